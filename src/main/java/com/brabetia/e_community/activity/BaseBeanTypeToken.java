@@ -1,0 +1,16 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.jsonbean.BaseBean;
+
+/**
+ * Used by NewGoodsLoadCallback to parse a response as a bare BaseBean, enough to read its status.
+ */
+class BaseBeanTypeToken extends com.b.a.c.a_2<BaseBean> {
+
+	final NewGoodsLoadCallback callback;
+
+	BaseBeanTypeToken(NewGoodsLoadCallback callback) {
+		this.callback = callback;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.brabetia.e_community.activity;
+
+import android.content.DialogInterface;
+
+import com.brabetia.e_community.utils.MyApplication;
+
+/**
+ * Dialog button handler that resets the activity's stored preferences before calling
+ * loginPresenter.b().
+ */
+class ClearCacheDialogListener implements DialogInterface.OnClickListener {
+    final WelcomeActivity activity;
+
+    ClearCacheDialogListener(WelcomeActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MyApplication.resetPreferences(this.activity.prefs);
+        this.activity.loginPresenter.b();
+        dialog.dismiss();
+    }
+}

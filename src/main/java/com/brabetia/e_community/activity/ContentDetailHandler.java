@@ -1,0 +1,90 @@
+package com.brabetia.e_community.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.brabetia.e_community.config.ApiUrls;
+import com.brabetia.e_community.dialog.LoadingDialog;
+import com.brabetia.e_community.bean.HelperPoList;
+import com.brabetia.e_community.bean.HelperPoSort;
+import com.brabetia.e_community.bean.OrderItem;
+
+/**
+ * Handles messages for the content detail screen: 0 means no connection, 200 carries a response
+ * string, and 1 fills the views from the first loaded detail.
+ */
+class ContentDetailHandler extends Handler {
+	final MyContentDetailActivity activity;
+
+	ContentDetailHandler(MyContentDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			LoadingDialog.dismiss();
+			// The duration argument 1 is Toast.LENGTH_LONG.
+			Toast.makeText(activity.getApplicationContext(), "无网络连接", 1).show();
+			break;
+		case 200:
+			activity.handleTaskInformation(msg.obj.toString());
+			break;
+		case 1:
+			// Requires details to hold at least one entry; an empty list throws here.
+			HelperPoList detail = ((HelperPoList) activity.details.get(0));
+			activity.bitmapLoader.display(activity.userHead,
+					ApiUrls.withSiteRoot(detail.getStr4()));
+			activity.userName.setText(detail.getStr6());
+			activity.contentView2.setText(detail.getStr1());
+			// With a null or empty picture list, the picture row keeps its current visibility.
+			if ((detail.getSortList() != null)
+					&& (detail.getSortList().size() != 0)) {
+				// cases fall through so that every picture up to the count is shown
+				switch (detail.getSortList().size()) {
+				case 3:
+					activity.bitmapLoader
+							.display(activity.imageThree, ApiUrls
+									.withSiteRoot(((HelperPoSort) detail
+											.getSortList().get(2)).getStr1()));
+					activity.imageThree
+							.setOnClickListener(new ThirdPictureClickListener(
+									this, detail));
+				case 2:
+					activity.bitmapLoader
+							.display(activity.imageTwo, ApiUrls
+									.withSiteRoot(((HelperPoSort) detail
+											.getSortList().get(1)).getStr1()));
+					activity.imageTwo
+							.setOnClickListener(new SecondPictureClickListener(
+									this, detail));
+				case 1:
+					activity.bitmapLoader
+							.display(activity.imageOne, ApiUrls
+									.withSiteRoot(((HelperPoSort) detail
+											.getSortList().get(0)).getStr1()));
+					activity.imageOne
+							.setOnClickListener(new FirstPictureClickListener(
+									this, detail));
+				}
+				// 0 is View.VISIBLE. A count above three matches no case, so no picture is bound,
+				// but the row is still shown.
+				activity.imagesLayout.setVisibility(0);
+			}
+			if ((detail.getHps() != null) && (detail.getHps().size() != 0)) {
+
+				// Comments are appended in list order below any rows already in the layout.
+				for (OrderItem item : detail.getHps()) {
+					activity.addComment(activity.commentsLayout, item.getName(),
+							item.getContent());
+				}
+				activity.commentsLayout.setVisibility(0);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.brabetia.e_community.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brabetia.e_community.R;
+import com.brabetia.e_community.jsonbean.GoodInfo2;
+
+class EBuyGoodClickListener implements View.OnClickListener {
+    final EBuyActivity.GoodAdapter owner;
+    private final GoodInfo2 info;
+
+    EBuyGoodClickListener(EBuyActivity.GoodAdapter owner, GoodInfo2 info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(owner.activity, GoodInfo.class);
+        // The id is sent as a String here, while CustomersGoodClickListener sends an int under the
+        // same key.
+        intent.putExtra("good_id", info.getGoods_id());
+        intent.putExtra("goods_type", 5);
+        owner.activity.startActivity(intent);
+        // Called right after startActivity so the slide applies to this transition.
+        owner.activity.overridePendingTransition(R.anim.in_from_right,
+                R.anim.out_to_left);
+    }
+}

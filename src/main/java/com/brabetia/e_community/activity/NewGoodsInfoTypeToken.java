@@ -1,0 +1,17 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.jsonbean.BaseBean;
+import com.brabetia.e_community.jsonbean.NewGoodsInfo;
+
+/**
+ * Used by NewGoodsListCallback to parse the response as BaseBean of NewGoodsInfo.
+ */
+class NewGoodsInfoTypeToken extends com.b.a.c.a_2<BaseBean<NewGoodsInfo>> {
+
+	final NewGoodsListCallback callback;
+
+	NewGoodsInfoTypeToken(NewGoodsListCallback callback) {
+		super();
+		this.callback = callback;
+	}
+}

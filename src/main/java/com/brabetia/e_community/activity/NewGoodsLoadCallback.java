@@ -1,0 +1,36 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.jsonbean.BaseBean;
+import com.brabetia.e_community.jsonbean.Goods;
+import com.brabetia.e_community.json.JsonParser;
+
+class NewGoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
+	final NewGoods activity;
+
+	NewGoodsLoadCallback(NewGoods activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String paramString) {
+		// an HTML page instead of JSON means the server failed
+		if ((paramString == null) || (paramString.trim().startsWith("<!"))) {
+			this.activity.finish();
+			this.activity.showToast("服务器出错,请稍后重试！");
+			return;
+		}
+		// The response is parsed twice: first as a bare BaseBean to read the status, then into the
+		// full type only when needed.
+		BaseBean bean = JsonParser.fromJson(paramString,
+				new BaseBeanTypeToken(this).b());
+		// Only status 2 adds a goods entry; any other status leaves items unchanged.
+		switch (bean.getStatus()) {
+		default:
+			return;
+		case 2:
+			BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfo>> v = JsonParser
+					.fromJson(paramString, new GoodInfoTypeToken(this).b());
+			this.activity.items.add(v.getInfo().getGoods().getShopPo());
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.net.ApiClient.StringCallback;
+
+class NoticeErrorCallback implements StringCallback {
+	final NoticeHistoryActivity activity;
+
+	NoticeErrorCallback(NoticeHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(String err) {
+		// Any error stops further paging. An empty message is shown as the no-more text instead.
+		this.activity.initTitle();
+		this.activity.hasMore = false;
+		if ("".equals(err)) {
+			activity.showToast("没有更多!");
+		} else
+			activity.showToast(err);
+	}
+}

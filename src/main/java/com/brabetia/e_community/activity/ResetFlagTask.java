@@ -1,0 +1,19 @@
+package com.brabetia.e_community.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that clears exitPending once its scheduled delay has passed.
+ */
+class ResetFlagTask extends TimerTask {
+    final WelcomeActivity activity;
+
+    ResetFlagTask(WelcomeActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        this.activity.exitPending = false;
+    }
+}

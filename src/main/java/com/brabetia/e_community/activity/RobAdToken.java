@@ -1,0 +1,15 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.jsonbean.Advert_InfoBean;
+
+/**
+ * Subclass that fixes the type to Advert_InfoBean.AdvItem; its b() result is passed to
+ * JsonParser.fromJson for slot 3.
+ */
+class RobAdToken extends com.b.a.c.a_2<Advert_InfoBean.AdvItem> {
+    final AdvertResponseCallback owner;
+
+    RobAdToken(AdvertResponseCallback owner2) {
+        this.owner = owner2;
+    }
+}

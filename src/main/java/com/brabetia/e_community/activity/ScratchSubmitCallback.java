@@ -1,0 +1,51 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.jsonbean.BaseBean;
+import com.brabetia.e_community.json.JsonParser;
+
+import net.tsz.afinal.f.a_2;
+
+/**
+ * Handles the prize submit reply and hands the result to onFinish through pendingPoints.
+ */
+class ScratchSubmitCallback extends a_2<String> {
+
+	final ScratchViewListener listener;
+
+	ScratchSubmitCallback(ScratchViewListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void a(String response) {
+		// A restored ticket is removed from preferences once any reply arrives, so it is not sent
+		// again.
+		if (listener.activity.restored) {
+			listener.activity.restored = false;
+			listener.activity.preferences.edit().remove("Scrath").commit();
+		}
+		// A null body or one starting "<!" closes the screen instead of parsing.
+		if (response == null || response.startsWith("<!")) {
+			listener.activity.finish();
+			listener.activity.showToast("\u7cfb\u7edf\u9519\u8bef,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+			return;
+		}
+		listener.result = (BaseBean) JsonParser.fromJson(response,
+				new BaseBeanTypeToken2(this).b());
+		// Skipped while finishing. spareCount back at 1 restarts the attempt count.
+		if (!listener.activity.isFinishing()) {
+			listener.activity.spareCount = 1;
+			listener.activity.pendingPoints = 2;
+			listener.onFinish();
+		}
+	}
+
+	@Override
+	public void a(Throwable t, int strMsg, String errorMsg) {
+		// Failure sets 1, so onFinish takes the retry path and counts another attempt.
+		listener.activity.pendingPoints = 1;
+		listener.onFinish();
+		super.a(t, strMsg, errorMsg);
+	}
+
+}

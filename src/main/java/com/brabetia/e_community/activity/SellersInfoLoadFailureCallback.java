@@ -1,0 +1,20 @@
+package com.brabetia.e_community.activity;
+
+import com.brabetia.e_community.request.ApiRequest;
+
+class SellersInfoLoadFailureCallback implements ApiRequest.StringCallback{
+
+	final SellersInfo sellersInfo;
+	
+	SellersInfoLoadFailureCallback(SellersInfo sellersInfo){
+		super();
+		this.sellersInfo = sellersInfo;
+	}
+	
+	@Override
+	public void onFailure(String s) {
+		// Clearing initialized stops the scroll listener from loading more comments.
+		sellersInfo.initialized = false;
+		sellersInfo.stopRefresh();
+	}
+}

@@ -1,0 +1,24 @@
+package com.brabetia.e_community.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.brabetia.e_community.R;
+
+class SureOrderNewLocationListener implements DialogInterface.OnClickListener {
+
+    final SureOrderActivityNew activity;
+
+    SureOrderNewLocationListener(SureOrderActivityNew sureOrderActivityNew) {
+        activity = sureOrderActivityNew;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        Intent intent = new Intent(activity, SelectLocationActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.in_from_right,
+                R.anim.out_to_left);
+    }
+}

@@ -1,0 +1,37 @@
+package com.brabetia.e_community.api;
+
+import android.widget.Toast;
+
+import com.brabetia.e_community.utils.MyApplication;
+import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
+
+class CartCallback implements JsonResponseCallback {
+
+	final CartRequest owner;
+
+	private final int code;
+
+	CartCallback(CartRequest owner, int code) {
+		this.owner = owner;
+		this.code = code;
+	}
+
+	@Override
+	public void onSuccess(String data, String extra) {
+
+		((ResultCallback<String>) owner.callback).onSuccess(extra, code, "2");
+
+	}
+
+	@Override
+	public void onFailure(String additionCode, String statusCode) {
+		android.widget.Toast.makeText(owner.context, additionCode,
+				Toast.LENGTH_LONG).show();
+		owner.callback.onError(additionCode, code, statusCode);
+		if (statusCode.equals("825")) {
+			MyApplication.sendExitBroadcast(owner.context);
+		}
+
+	}
+
+}
