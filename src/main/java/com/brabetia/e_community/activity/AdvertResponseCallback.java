@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses the advert response, writes each slot's ad fields to preferences and collects picture
  * URLs into the AppState lists.
  */
-class AdvertResponseCallback extends net.tsz.afinal.f.a_2<String> {
+class AdvertResponseCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
     final WelcomeActivity activity;
 
     AdvertResponseCallback(WelcomeActivity activity2) {
@@ -24,7 +24,7 @@ class AdvertResponseCallback extends net.tsz.afinal.f.a_2<String> {
     }
 
     @Override
-    public void a(String t) {
+    public void onSuccess(String t) {
         // Any parse failure jumps to the empty catch. Items already committed or added before the
         // failure stay in place.
         try {
@@ -60,7 +60,7 @@ class AdvertResponseCallback extends net.tsz.afinal.f.a_2<String> {
                 switch (position) {
                     case 1:
                         for (int j = 0; j < array.length(); j++) {
-                            Advert_InfoBean.AdvItem advItem = (Advert_InfoBean.AdvItem) JsonParser.fromJson(array.get(j).toString(), new PushHomeAdToken(this).b());
+                            Advert_InfoBean.AdvItem advItem = (Advert_InfoBean.AdvItem) JsonParser.fromJson(array.get(j).toString(), new PushHomeAdToken(this).getType());
                             // Keys end in the item index, e.g. E_COMMUNITY_PUSH_HOME_AD_URL0, then
                             // ...URL1. Keys left from a longer earlier list are only ever
                             // overwritten, never removed.
@@ -73,7 +73,7 @@ class AdvertResponseCallback extends net.tsz.afinal.f.a_2<String> {
                         break;
                     case 2:
                         for (int j = 0; j < array.length(); j++) {
-                            Advert_InfoBean.AdvItem advItem = (Advert_InfoBean.AdvItem) JsonParser.fromJson(array.get(j).toString(), new TeamAdToken(this).b());
+                            Advert_InfoBean.AdvItem advItem = (Advert_InfoBean.AdvItem) JsonParser.fromJson(array.get(j).toString(), new TeamAdToken(this).getType());
                             editor.putString("E_COMMUNITY_PUSH_TEAM_AD" + j, advItem.getPicture());
                             editor.putString("E_COMMUNITY_PUSH_TEAM_AD_SHARE_URL" + j, advItem.getUrl_share());
                             editor.putString("E_COMMUNITY_PUSH_TEAM_AD_URL" + j, advItem.getUrl());
@@ -84,7 +84,7 @@ class AdvertResponseCallback extends net.tsz.afinal.f.a_2<String> {
                         break;
                     case 3:
                         for (int j = 0; j < array.length(); j++) {
-                            Advert_InfoBean.AdvItem advItem = (Advert_InfoBean.AdvItem) JsonParser.fromJson(array.get(j).toString(), new RobAdToken(this).b());
+                            Advert_InfoBean.AdvItem advItem = (Advert_InfoBean.AdvItem) JsonParser.fromJson(array.get(j).toString(), new RobAdToken(this).getType());
                             editor.putString("E_COMMUNITY_PUSH_ROB_AD" + j, advItem.getPicture());
                             editor.putString("E_COMMUNITY_PUSH_ROB_AD_URL" + j, advItem.getUrl());
                             editor.putString("E_COMMUNITY_PUSH_ROB_AD_SHARE_URL" + j, advItem.getUrl_share());
@@ -104,8 +104,8 @@ class AdvertResponseCallback extends net.tsz.afinal.f.a_2<String> {
     }
 
     @Override
-    public void a(Throwable t, int strMsg, String errorMsg) {
-        super.a(t, strMsg, errorMsg);
+    public void onFailure(Throwable t, int strMsg, String errorMsg) {
+        super.onFailure(t, strMsg, errorMsg);
         // A request failure marks the config step done too, the same as success.
         this.activity.configLoaded = true;
         this.activity.tryEnterMain();

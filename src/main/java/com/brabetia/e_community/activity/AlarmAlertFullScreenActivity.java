@@ -42,6 +42,7 @@ public class AlarmAlertFullScreenActivity extends Activity {
 	
 	SoundPool soundPool;
 	int soundId;
+	int streamId;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -98,7 +99,7 @@ public class AlarmAlertFullScreenActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// The sound is stopped and the activity finished before the stored time is cleared. The
 		// key still goes on to default handling.
-		soundPool.stop(soundId);
+		soundPool.stop(streamId);
 		finish();
 		clearAlarmTime();
 		return super.onKeyDown(keyCode, event);

@@ -15,7 +15,7 @@ class AlarmDismissClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		this.activity.soundPool
-				.stop(this.activity.soundId);
+				.stop(this.activity.streamId);
 		this.activity.finish();
 		this.activity.clearAlarmTime();
 	}

@@ -15,7 +15,7 @@ class AlarmHandler extends Handler {
         if (msg.what == 123) {
             // Only message 123 plays. A loop count of 10 plays the sound eleven times, at full
             // volume on both channels.
-            activity.soundPool.play(activity.soundId, 1, 1, 0, 10, 1);  //循环播放
+            activity.streamId = activity.soundPool.play(activity.soundId, 1, 1, 0, 10, 1);  //循环播放
         }
     }
 }

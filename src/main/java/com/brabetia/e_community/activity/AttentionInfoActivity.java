@@ -107,7 +107,7 @@ public class AttentionInfoActivity extends BaseActivity{
 			LoadingDialog.dismiss();
 			LoadingDialog.showLoading(this, true, false);
 		}
-		HttpRequestUtil.postAsync(url, handler2, params);
+		HttpRequestUtil.postWithHandler(url, handler2, params);
 	}
 	
 	/**

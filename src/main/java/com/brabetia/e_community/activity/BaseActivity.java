@@ -95,7 +95,7 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 		}
 	}
 	
-	protected SocializeListeners.SnsPostListener shareListener = new SharePostListener(this);
+	protected SocializeListeners.SnsPostListener shareListener = new ShareResultListener(this);
 	
 	private BroadcastReceiver networkReceiver=new SystemBroadcastReceiver(this);
 	ConnectivityManager connectivityManager;
@@ -125,7 +125,7 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 		// non-empty.
 		String notice=preferences.getString("E_COMMUNITY_PUSH_MESSAGE", "");
 		if(notice.length()>0)
-			NoticeDialog.show(this, notice, preferences).show();
+			NoticeDialog.showContent(this, notice, preferences).show();
 		super.onResume();
 	}
 	

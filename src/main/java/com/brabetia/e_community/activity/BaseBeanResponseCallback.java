@@ -7,7 +7,7 @@ import com.brabetia.e_community.jsonbean.BaseBean;
 /**
  * Stores the index response in AppState.indexResult and marks the agent step done.
  */
-class BaseBeanResponseCallback extends net.tsz.afinal.f.a_2<String> {
+class BaseBeanResponseCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
     final WelcomeActivity activity;
 
     BaseBeanResponseCallback(WelcomeActivity activity2) {
@@ -15,18 +15,18 @@ class BaseBeanResponseCallback extends net.tsz.afinal.f.a_2<String> {
     }
 
     @Override
-    public void a(String t) {
-        AppState.indexResult = (BaseBean) JsonParser.fromJson(t, new BaseBeanIndexToken(this).b());
+    public void onSuccess(String t) {
+        AppState.indexResult = (BaseBean) JsonParser.fromJson(t, new BaseBeanIndexToken(this).getType());
         this.activity.agentLoaded = true;
         AppState.hasUnread = true;
         this.activity.tryEnterMain();
     }
 
     @Override
-    public void a(Throwable t, int strMsg, String errorMsg) {
+    public void onFailure(Throwable t, int strMsg, String errorMsg) {
         // On failure indexResult keeps its previous value, but agentLoaded is still set so
         // tryEnterMain runs on both paths.
-        super.a(t, strMsg, errorMsg);
+        super.onFailure(t, strMsg, errorMsg);
         this.activity.agentLoaded = true;
         this.activity.tryEnterMain();
     }

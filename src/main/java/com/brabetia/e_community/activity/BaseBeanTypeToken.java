@@ -5,7 +5,7 @@ import com.brabetia.e_community.jsonbean.BaseBean;
 /**
  * Used by NewGoodsLoadCallback to parse a response as a bare BaseBean, enough to read its status.
  */
-class BaseBeanTypeToken extends com.b.a.c.a_2<BaseBean> {
+class BaseBeanTypeToken extends com.google.gson.reflect.TypeToken<BaseBean> {
 
 	final NewGoodsLoadCallback callback;
 

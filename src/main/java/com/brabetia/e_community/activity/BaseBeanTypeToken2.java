@@ -1,12 +1,12 @@
 package com.brabetia.e_community.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brabetia.e_community.jsonbean.BaseBean;
 
 /**
- * Passed to JsonParser.fromJson via b() to parse the submit reply as BaseBean.
+ * Passed to JsonParser.fromJson via getType() to parse the submit reply as BaseBean.
  */
-class BaseBeanTypeToken2 extends a_2<BaseBean> {
+class BaseBeanTypeToken2 extends TypeToken<BaseBean> {
 
 	final ScratchSubmitCallback callback;
 

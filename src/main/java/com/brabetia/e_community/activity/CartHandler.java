@@ -31,7 +31,7 @@ class CartHandler extends Handler {
 			params.put("gid", msg.obj.toString());
 			// num is fixed at -99, and the user type defaults to "1".
 			params.put("num", "-99");
-			this.activity.cartLoader.update(params);
+			this.activity.cartLoader.removeFromCart(params);
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class ChangeInfoeActivity extends BaseActivity implements ResultCallback 
 
 	
 	@Override
-	public void onResult(Object data, int action, String entityName) {
+	public void onSuccess(Object data, int action, String entityName) {
 		handleResult((String) data, action, entityName);
 	}
 	

@@ -27,7 +27,7 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 	private Uri picUri;
 
 	@Override
-	public void onResult(Object data, int action, String entityName) {
+	public void onSuccess(Object data, int action, String entityName) {
 		saveLifePicture((String)data,action,entityName);
 	}
 	

@@ -39,7 +39,7 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
 	private String type = "";
 
 	@Override
-	public void onResult(Object data, int action, String entityName) {
+	public void onSuccess(Object data, int action, String entityName) {
 		handleResult((String) data, action, entityName);
 	}
 

@@ -206,6 +206,7 @@ public class CircleLifeActivity extends BaseActivity implements
 	 * adapter类
 	 */
 	class CircleLifeAdapter extends BaseAdapter {
+		final CircleLifeActivity activity = CircleLifeActivity.this;
 
 		@Override
 		public int getCount() {
@@ -443,7 +444,7 @@ public class CircleLifeActivity extends BaseActivity implements
 	 * 成功返回（onListResult）
 	 */
 	@Override
-	public void onListResult(List<HelperPoList> result, int resultCode,
+	public void onSuccess(List<HelperPoList> result, int resultCode,
 			String message) {
 		switch (resultCode) {
 		/* 首页返回 */
@@ -482,7 +483,7 @@ public class CircleLifeActivity extends BaseActivity implements
 			// reload. This needs getHps() to be non-null.
 			items.get(selectedIndex).getHps().add(item);
 			// 保存数据库..
-			dataRequest.saveItem(item);
+			dataRequest.saveTopic(item);
 			commentEdit.setText("");
 			adapter.notifyDataSetChanged();
 			pendingComment = null;

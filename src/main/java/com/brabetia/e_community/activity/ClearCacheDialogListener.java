@@ -6,7 +6,7 @@ import com.brabetia.e_community.utils.MyApplication;
 
 /**
  * Dialog button handler that resets the activity's stored preferences before calling
- * loginPresenter.b().
+ * loginPresenter.skipLogin().
  */
 class ClearCacheDialogListener implements DialogInterface.OnClickListener {
     final WelcomeActivity activity;
@@ -18,7 +18,7 @@ class ClearCacheDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MyApplication.resetPreferences(this.activity.prefs);
-        this.activity.loginPresenter.b();
+        this.activity.loginPresenter.skipLogin();
         dialog.dismiss();
     }
 }

@@ -13,11 +13,11 @@ class CommentSubmitFailureCallback implements ApiRequest.StringCallback{
 	}
 
 	@Override
-	public void onFailure(String s) {
+	public void onResult(String s) {
 		commentSubmit.sellersInfo.showToast("评论失败！"+ s);
 		// The submitted text comes back only if the input is empty, so nothing typed since is
 		// overwritten.
 		if (TextUtils.isEmpty(commentSubmit.sellersInfo.commentEditText.getText().toString()))
-			commentSubmit.sellersInfo.commentEditText.setText(commentSubmit.sellersInfo.commentText);
+			commentSubmit.sellersInfo.commentEditText.setText(commentSubmit.sellersInfo.pendingText);
 	}
 }

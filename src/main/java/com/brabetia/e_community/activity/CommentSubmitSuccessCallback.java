@@ -11,7 +11,7 @@ class CommentSubmitSuccessCallback implements ApiRequest.InfoCallback{
 	}
 	
 	@Override
-	public void onSuccess(String s) {
+	public void onResult(String s) {
 		commentSubmit.sellersInfo.showToast("评论成功！");
 		// Resetting pageIndex to 0 restarts comment loading from the beginning.
 		commentSubmit.sellersInfo.pageIndex = 0;

@@ -25,7 +25,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener{
 		String mid = content.getId();
 		// User type defaults to "1" when none is stored.
 		String user_type = owner.owner.activity.preferences.getString("E_COMMUNITY_USER_TYPE", "1");
-		owner.owner.activity.dataRequest.deleteContent(user_type, mid, 4);
+		owner.owner.activity.dataRequest.deleteLife(user_type, mid, 4);
 		// deletePosition and deleteId record which row this request targets.
 		owner.owner.activity.deleteId = mid;
 		dialog.dismiss();

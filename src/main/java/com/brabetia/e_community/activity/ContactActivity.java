@@ -177,12 +177,13 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 		}
 	}
 	@Override
-	public void onDataLoaded(
+	public void onSuccess(
 			List<HelperPoSort> data, int type,String message) {
 		
 		// Type 3 results are appended as a page. A type 4 result removes the row at
 		// deletePosition.
 		if(type == 3){
+			loadingMore = false;
 			contacts.addAll(data);
 			
 			if(contactAdapter == null){
@@ -210,6 +211,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	public void onError(String message, int type, String code) {
 		
 		if(type == 3){
+			loadingMore = false;
 			// On code "808" for a page load, page is stepped back by one.
 			if(code.equals("808")){
 				page--;

@@ -25,7 +25,7 @@ class ContactCallListener implements DialogInterface.OnClickListener{
 		// as phone.
 		params.put("mid", owner.activity.preferences.getString("E_COMMUNITY_MID", ""));
 		params.put("phone", ""+((HelperPoSort) owner.activity.contacts.get(position)).getStr2());
-		owner.activity.contactLoader.dial(params);
+		owner.activity.contactLoader.makeCall(params);
 		
 	}
 

@@ -27,8 +27,8 @@ class ContactItemLongClickListener implements AdapterView.OnItemLongClickListene
 		builder.setTitle("提示").setMessage("您确定删除'"+((HelperPoSort) activity.contacts.get(position)).getStr1()+"'?").setPositiveButton("确定", new DeleteContactConfirmListener(this,params))
 		.setNegativeButton("取消", new DeleteContactCancelListener(this));
 		builder.create().show();
-		// Returning false leaves the press unconsumed, so the list may also deliver an item click.
-		return false;
+		// Returning true consumes the press, so the list does not also deliver an item click.
+		return true;
 	}
 
 	

@@ -23,7 +23,7 @@ class ContactPagingScrollListener implements AbsListView.OnScrollListener {
             // 判断是否滚动到底部
             if (view.getLastVisiblePosition() == view.getCount() - 1) {
                 //加载更多功能的代码
-                if (!activity.loadingMore) {
+                if (!activity.loading) {
                     activity.localPage++;
                     activity.loading = true;
                     activity.initTitle();

@@ -30,7 +30,7 @@ class ContentDetailHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), "无网络连接", 1).show();
 			break;
 		case 200:
-			activity.handleTaskInformation(msg.obj.toString());
+			MyContentDetailActivity.deliverResponse(activity, msg.obj.toString());
 			break;
 		case 1:
 			// Requires details to hold at least one entry; an empty list throws here.
@@ -38,7 +38,7 @@ class ContentDetailHandler extends Handler {
 			activity.bitmapLoader.display(activity.userHead,
 					ApiUrls.withSiteRoot(detail.getStr4()));
 			activity.userName.setText(detail.getStr6());
-			activity.contentView2.setText(detail.getStr1());
+			activity.contentView.setText(detail.getStr1());
 			// With a null or empty picture list, the picture row keeps its current visibility.
 			if ((detail.getSortList() != null)
 					&& (detail.getSortList().size() != 0)) {
@@ -77,7 +77,7 @@ class ContentDetailHandler extends Handler {
 
 				// Comments are appended in list order below any rows already in the layout.
 				for (OrderItem item : detail.getHps()) {
-					activity.addComment(activity.commentsLayout, item.getName(),
+					activity.addComment(activity.commentsLayout, item.getNickname(),
 							item.getContent());
 				}
 				activity.commentsLayout.setVisibility(0);

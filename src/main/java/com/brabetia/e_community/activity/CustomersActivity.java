@@ -82,7 +82,7 @@ public class CustomersActivity extends BaseActivity {
 		// The start index is a multiple of the image count, so the first image shows first; for
 		// example, 3 ids give position 30.
 		viewFlow2.setSelection(AppState.ids.size() * 10);
-		viewFlow2.startAutoFlow();
+		viewFlow2.startAutoScroll();
 		
 		
 		listView.setOnScrollListener(new CustomersScrollListener(this));
@@ -158,6 +158,7 @@ public class CustomersActivity extends BaseActivity {
 	}
 
 	class GoodsAdapter extends BaseAdapter {
+		final CustomersActivity activity = CustomersActivity.this;
 		@Override
 		public int getCount() {
 			return goods.size();

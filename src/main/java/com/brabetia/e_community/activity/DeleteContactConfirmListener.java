@@ -18,7 +18,7 @@ class DeleteContactConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// params were built at long-press time, so they name the row pressed then.
-		owner.activity.contactLoader.deleteContact(params);
+		owner.activity.contactLoader.deletePhone(params);
 		
 	}
 	

@@ -116,6 +116,7 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 	}
 
 	class GoodAdapter extends BaseAdapter {
+		final EBuyActivity activity = EBuyActivity.this;
 		@SuppressWarnings("unused")
 		public final int columns = 2;
 

@@ -16,7 +16,7 @@ class EBuyLoadRunnable implements Runnable {
     public void run() {
         // GoodsLoader.message is static and shared. Paging stops only on an exact text match.
         if (GoodsLoader.message != null) {
-            activity.activity.showMessage(GoodsLoader.message);
+            activity.activity.showToast(GoodsLoader.message);
             if ("没有更多！".equals(GoodsLoader.message)) {
                 activity.activity.hasMore = false;
             }

@@ -76,7 +76,7 @@ public class EbDetailctivity extends BaseActivity implements ResultCallback<Arra
 	}
 
 	@Override
-	public void onDataLoaded(ArrayList<HelperPoSort> data, int type, String message) {
+	public void onSuccess(ArrayList<HelperPoSort> data, int type, String message) {
 		// A reply with fewer than 10 rows is treated as the last page.
 		if (data.size() < 10) {
 			hasMore = false;

@@ -18,6 +18,7 @@ import com.brabetia.e_community.R;
 class GeocodeResultListener implements OnGetGeoCoderResultListener {
     final BaiduMapActivity activity;
     private final BaiduMap map;
+    private boolean retried;
 
     GeocodeResultListener(BaiduMapActivity activity, BaiduMap map) {
         this.activity = activity;
@@ -44,7 +45,9 @@ class GeocodeResultListener implements OnGetGeoCoderResultListener {
             }
             return;
         }
-        // Any failure, a null result included, sends the same city and address query again.
+        // Any failure, a null result included, sends the same city and address query again, once.
+        if (retried) return;
+        retried = true;
         this.activity.geoCoder.geocode(new GeoCodeOption().city(this.activity.city).address(this.activity.address));
     }
 }

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabetia.e_community.R;
+import com.brabetia.e_community.api.CartRequest;
+import com.brabetia.e_community.api.ResultCallback;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
@@ -35,6 +37,7 @@ import com.brabetia.e_community.utils.LoadingHelper;
 import com.brabetia.e_community.utils.QuadraticInterpolator;
 import com.brabetia.e_community.utils.RobCountdownView;
 import com.brabetia.e_community.utils.ShareUtils;
+import com.brabetia.e_community.utils.TimeUtils;
 import com.brabetia.e_community.view.MyWebViewForScrollView;
 import com.brabetia.e_community.widget.countdown.RushCountDown;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -43,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-public class GoodInfo extends BaseActivity implements Runnable
+public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<String>
 {
     private static final int TICK_INTERVAL = 50;
 
@@ -55,7 +58,7 @@ public class GoodInfo extends BaseActivity implements Runnable
     private int actionType;
 
     /** 是否能够将商品添加到购物车 */
-    private boolean addToCartEnabled = true;
+    boolean addToCartEnabled = true;
 
     GoodInfo2 goodInfo;
 
@@ -92,7 +95,7 @@ public class GoodInfo extends BaseActivity implements Runnable
 
         populateViews();
 
-        CommonUtils.umengShareService.a(shareListener);
+        CommonUtils.umengShareService.registerListener(shareListener);
     }
 
     protected void initHandler()
@@ -161,7 +164,7 @@ public class GoodInfo extends BaseActivity implements Runnable
 
             goodsImage = (ImageView) findViewById(R.id.goods_img);
             String brurl = ApiUrls.withSiteRoot(goodInfo.getBigpicture());
-            imageLoader.a(goodsImage, brurl);
+            bitmapLoader.display(goodsImage, brurl);
 
             detailWebView = (MyWebViewForScrollView) findViewById(R.id.shop_webviews);
             if (detailWebView != null)
@@ -218,7 +221,7 @@ public class GoodInfo extends BaseActivity implements Runnable
             {
 
 
-                imageLoader.a(sellerImg, ApiUrls.withSiteRoot(goodInfo.getSeller_picture()));
+                bitmapLoader.display(sellerImg, ApiUrls.withSiteRoot(goodInfo.getSeller_picture()));
                 sellerTitle.setText(goodInfo.getSeller_name());
 
 
@@ -373,7 +376,7 @@ public class GoodInfo extends BaseActivity implements Runnable
         {
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
 
-            cartIcon.setOnTouchListener(new CartIconTouchListener(this, defaultDisplay));
+            cartIcon.setOnTouchListener(new GoodInfoTouchListener(this, defaultDisplay));
         }
 	}
 
@@ -430,7 +433,7 @@ public class GoodInfo extends BaseActivity implements Runnable
             countDownTimer = null;
         }
         StatusDialog.dismissCurrent();
-        CommonUtils.umengShareService.b(shareListener);
+        CommonUtils.umengShareService.unregisterListener(shareListener);
 
         super.onDestroy();
     }
@@ -533,7 +536,7 @@ public class GoodInfo extends BaseActivity implements Runnable
                                 new AlertDialog.Builder(GoodInfo.this)
                                         .setTitle("提示")
                                         .setMessage("K币余额不足！")
-                                        .setNegativeButton("确定", new GoodInfoPointConfirmListener(this))
+                                        .setNegativeButton("确定", new GoodInfoDismissListener(this))
                                         .setCancelable(false).show();
                                 break;
                             }
@@ -612,8 +615,8 @@ public class GoodInfo extends BaseActivity implements Runnable
     {
         super.onPollMessage(msg);
         if (msg.what == 125) {
-            net.tsz.afinal.f.b_2 params = new RequestParams(preferences).buildGoodsTypeParams(goodsId, goodsType, quantity);
-            params.a("paypassword", msg.obj.toString());
+            net.tsz.afinal.http.AjaxParams params = new RequestParams(preferences).buildGoodsTypeParams(goodsId, goodsType, quantity);
+            params.put("paypassword", msg.obj.toString());
             FlashSale.joinQueueDefault(this,
                                           params,
                                           this);
@@ -655,7 +658,23 @@ public class GoodInfo extends BaseActivity implements Runnable
                 LoadingDialog.dismiss();
                 LoadingDialog.showLoading(this, false, false);
             }
+            CartRequest cartRequest = new CartRequest(this);
+            cartRequest.setCallback(this);
+            cartRequest.addToCart(hashMap);
         }
+    }
+
+    @Override
+    public void onSuccess(String response, int type, String serverStatus)
+    {
+        showToast("加入成功");
+        addToCartEnabled = true;
+    }
+
+    @Override
+    public void onError(String errorMsg, int type, String errorCode)
+    {
+        addToCartEnabled = true;
     }
     
     private void animateToCart(ImageView imageView, TranslateAnimation animationX, TranslateAnimation animationY)
@@ -757,7 +776,7 @@ public class GoodInfo extends BaseActivity implements Runnable
             }
             if (remainingView != null)
             {
-                remainingView.setText("距" + (this.inStartPhase ? "开始" : "结束") + "还有" + CommonUtils.formatDuration(remainingSeconds));
+                remainingView.setText("距" + (this.inStartPhase ? "开始" : "结束") + "还有" + TimeUtils.formatDuration(remainingSeconds));
             }
             else
                 this.cancel();
@@ -779,7 +798,7 @@ public class GoodInfo extends BaseActivity implements Runnable
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        UMSsoHandler handler = CommonUtils.umengShareService.c().a(requestCode);
+        UMSsoHandler handler = CommonUtils.umengShareService.getConfig().getSsoHandler(requestCode);
         if (handler != null)
         {
             handler.authorizeCallBack(requestCode, resultCode, data);

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.utils.ViewLayoutUtils;
+import com.brabetia.e_community.utils.ViewBounds;
 
 /**
  * Lets the user drag the floating cart icon, and opens the cart on a short tap. Every event is
@@ -64,7 +64,7 @@ class GoodInfoTouchListener implements View.OnTouchListener {
                     top = bottom - activity.cartIcon.getHeight();
                 }
 
-                ViewLayoutUtils.setBoundsAndLayout(left, top, right, bottom, activity.cartIcon);
+                ViewBounds.setBoundsAndLayout(left, top, right, bottom, activity.cartIcon);
                 break;
             }
             case MotionEvent.ACTION_UP:
@@ -74,7 +74,7 @@ class GoodInfoTouchListener implements View.OnTouchListener {
                 if (System.currentTimeMillis() - activity.lastUpdateTime < 200) {
                     double distance = Math.sqrt(Math.abs(activity.pendingFlagU - endX) * Math.abs(activity.pendingFlagU - endX) + Math.abs(activity.pendingFlagV - endY) * Math.abs(activity.pendingFlagV - endY));
                     if (distance < 30.0) {
-                        if (!activity.isCartBlocked()) {
+                        if (activity.addToCartEnabled) {
                             Intent intent = new Intent(activity, MyShopingCartActivity.class);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.in_from_right,

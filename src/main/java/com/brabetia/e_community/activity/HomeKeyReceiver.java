@@ -25,12 +25,12 @@ class HomeKeyReceiver extends BroadcastReceiver {
 			 
 			if (TextUtils.equals(reason, homeKeyValue)) {
 				// 短按Home键
-				activity.soundPool.stop(activity.soundId);
+				activity.soundPool.stop(activity.streamId);
 				activity.finish();
 				activity.clearAlarmTime();
 			}else if(TextUtils.equals(reason, recentAppsValue)){
 				// 长按Home键
-				activity.soundPool.stop(activity.soundId);
+				activity.soundPool.stop(activity.streamId);
 				activity.finish();
 				activity.clearAlarmTime();
 			}

@@ -12,7 +12,7 @@ class LikeSuccessCallback implements ApiRequest.InfoCallback{
 	}
 	
 	@Override
-	public void onSuccess(String s) {
+	public void onResult(String s) {
 		sellersInfo.showToast("点赞成功！");
 		// pageIndex 0 reloads comments from the start after a like.
 		sellersInfo.pageIndex = 0;

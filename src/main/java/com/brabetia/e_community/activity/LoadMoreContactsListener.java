@@ -19,7 +19,7 @@ class LoadMoreContactsListener implements DialogInterface.OnClickListener{
 			int which) {
 		dialog.dismiss();
 		// localPage must already name the wanted page.
-		List<HelperPoSort> contacts = activity.contactLoader.loadLocalContacts(activity, activity.localPage);
+		List<HelperPoSort> contacts = activity.contactLoader.readContacts(activity, activity.localPage);
 		// An empty page after page 1 steps the counter back, so the next tap asks for it again.
 		// For example, an empty page 3 gives 2.
 		if(contacts.size()<=0&& activity.localPage>1){
@@ -29,7 +29,7 @@ class LoadMoreContactsListener implements DialogInterface.OnClickListener{
 		activity.localContacts.addAll(contacts);
 		// The adapter is created on the first load; after that, it is only notified.
 		if(activity.localAdapter==null){
-			activity.localAdapter = activity.new LocalContactAdapter(activity.localContacts);
+			activity.localAdapter = activity.new ContactAdapter(activity.localContacts);
 			activity.localContactListView.setAdapter(activity.localAdapter);
 		}else{
 			activity.localAdapter.notifyDataSetChanged();

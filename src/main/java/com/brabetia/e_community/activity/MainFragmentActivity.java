@@ -120,7 +120,7 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 
 	
 	@Override
-	public void onDataLoaded(List<Category> data, int nextAction, String type) {
+	public void onSuccess(List<Category> data, int nextAction, String type) {
 
 		// Only type "2" counts as a failure and stops the loading state. The returned list itself
 		// is not kept.
@@ -165,7 +165,7 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 
 		// The goods-type request is sent again on every resume.
 		loadGoodsTypes();
-		cityText.setText(prefs.getString(CommonUtils.CITY_KEY, "长沙市"));
+		cityText.setText(prefs.getString(CommonUtils.cityNameKey, "长沙市"));
 		// This is set by onNewIntent when the intent asks for the shop tab.
 		if (fromIntentFlag) {
 			selectTab(1);
@@ -200,7 +200,7 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 	}
 
 	private void initViews() {
-		prefs = getSharedPreferences(CommonUtils.PREFS_NAME, MODE_PRIVATE);
+		prefs = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
 		titleShowLayout = this.findViewById(R.id.titleShow);
 		titleShowLayout2=this.findViewById(R.id.titleShow2);
 		Log.i("test", "Utils.EXIT_APPLICATION====" + CommonUtils.EXIT_APPLICATION);
@@ -518,7 +518,7 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 		// This handles only request code 13. Result code 9 restarts the app through the welcome
 		// screen and closes this activity.
 		if (requestCode ==this.cityRequestCode) {
-			cityText.setText(prefs.getString(CommonUtils.CITY_KEY, "长沙市"));
+			cityText.setText(prefs.getString(CommonUtils.cityNameKey, "长沙市"));
 			if (resultCode == 9) {
 				CommonUtils.EXIT_APPLICATION = 1;
 				Intent acitivityIntent = new Intent(this, WelcomeActivity.class);
@@ -690,7 +690,7 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 		case R.id.main_select_city:
 		case R.id.main_select_city2:
 			Intent intent8 = new Intent(this, SelectDetailLocation2.class);
-			startActivity(intent8);
+			startActivityForResult(intent8, cityRequestCode);
 			overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
 			break;
 
@@ -707,8 +707,8 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		int gotoTag = intent.getIntExtra("gyg", -1);
-		// An extra "gyg" of 2 only sets the flag. The switch to tab 1 happens in the following
+		int gotoTag = intent.getIntExtra("", -1);
+		// An extra "" of 2 only sets the flag. The switch to tab 1 happens in the following
 		// onResume.
 		if (gotoTag == 2) {
 			fromIntentFlag = true;

@@ -112,7 +112,7 @@ public class MyContentActivity extends BaseActivity {
 		}
 		map.put("page", String.valueOf(page++));
 		map.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
-		HttpRequestUtil.postAsync(url, handler3, map);
+		HttpRequestUtil.postWithHandler(url, handler3, map);
 	}
 
 	private ListenerRegistry postGroups = new ListenerRegistry();

@@ -85,10 +85,10 @@ public class MyContentDetailActivity extends BaseActivity implements ResultCallb
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("", currentLifeId);
 		map.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
-		HttpRequestUtil.postAsync(url, handler4, map);
+		HttpRequestUtil.postWithHandler(url, handler4, map);
 		LoadingDialog.showLoading(this, false, false);
 	}
-	private Handler handler4 = new MyContentDetailHandler(this);
+	private Handler handler4 = new ContentDetailHandler(this);
 
 	public static Intent createIntent(Context context, String currentTopicId) {
 		Intent intent = new Intent(context, MyContentDetailActivity.class);

@@ -33,7 +33,7 @@ class MyContentHandler extends Handler {
                 break;
             case 200:
                 // A null msg.obj makes toString throw.
-                activity.handleResponse(msg.obj.toString());
+                MyContentActivity.deliverResponse(activity, msg.obj.toString());
                 break;
         }
     }

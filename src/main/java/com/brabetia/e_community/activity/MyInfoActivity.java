@@ -88,7 +88,7 @@ public class MyInfoActivity extends BaseActivity {
 		lifeHallView = (TextView) findViewById(R.id.my_lifehall_tv);
 		headImageView = (ImageView) findViewById(R.id.head_image);
 		
-		bitmapLoader.showImage(headImageView, ApiUrls.withSiteRoot(prefs.getString("E_COMMUNITY_MY_HEAD_PHOTO","")));
+		bitmapLoader.display(headImageView, ApiUrls.withSiteRoot(prefs.getString("E_COMMUNITY_MY_HEAD_PHOTO","")));
 	
 		nickNameView.setText(prefs.getString("E_COMMUNITY_NICKNAME", ""));
 		addressView.setText(prefs.getString("E_COMMUNITY_MY_ADDRESS", ""));
@@ -132,7 +132,7 @@ public class MyInfoActivity extends BaseActivity {
 						Editor ed=prefs.edit();
 						ed.putString("E_COMMUNITY_MY_HEAD_PHOTO", js.getString("picture"));			
 						ed.commit();
-						bitmapLoader.showImage(headImageView, ApiUrls.withSiteRoot(prefs.getString("E_COMMUNITY_MY_HEAD_PHOTO","")));
+						bitmapLoader.display(headImageView, ApiUrls.withSiteRoot(prefs.getString("E_COMMUNITY_MY_HEAD_PHOTO","")));
 						showToast("成功");
 				     } catch (JSONException e) { }
 				   }else{

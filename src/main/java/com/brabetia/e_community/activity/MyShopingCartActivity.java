@@ -51,7 +51,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 		initViews5();
 	}
     @Override
-    public void onResponse(Object result, int what, String retcode) {
+    public void onSuccess(Object result, int what, String retcode) {
         handleResponse((String)result,what,retcode);
     }
 	

@@ -45,7 +45,7 @@ public class NeighbourDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_neighbour_detail);
-		setHeaderOption(true);
+		setMenuButtonVisible(true);
 		initTitle();
 		initViews();
 	}
@@ -153,7 +153,7 @@ public class NeighbourDetailActivity extends BaseActivity {
 	}
 
 	private void bindMember() {
-		bitmapLoader.a(avatarView, ApiUrls.withSiteRoot(member.getStr2() + ""));
+		bitmapLoader.display(avatarView, ApiUrls.withSiteRoot(member.getStr2() + ""));
 		communityView.setText(preferences4.getString("E_COMMUNITY_SNAME", ""));
 		attentionCountView.setText(member.getStr3());
 		nicknameView.setText(member.getStr1());
@@ -190,6 +190,6 @@ public class NeighbourDetailActivity extends BaseActivity {
         Map<String,String> params= new HashMap<String, String>();
         params.put("",getIntent().getExtras().getString("data"));
         params.put("mid", preferences4.getString("E_COMMUNITY_MID",""));
-		HttpRequestUtil.postAsync(url, handler,params);
+		HttpRequestUtil.postWithHandler(url, handler,params);
 	}
 }

@@ -21,8 +21,8 @@ import com.brabetia.e_community.jsonbean.NewGoodsInfo;
 
 import java.util.ArrayList;
 
-import net.tsz.afinal.d_2;
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
 
 public class NewGoods extends BaseActivity {
 
@@ -55,22 +55,22 @@ public class NewGoods extends BaseActivity {
         if (items == null) {
             items = new ArrayList<Goods2>();
         }
-        d_2 fb = new d_2();
-        b_2 params = new b_2();
-        params.a("", i + "");
+        FinalHttp fb = new FinalHttp();
+        AjaxParams params = new AjaxParams();
+        params.put("", i + "");
         NewGoodsLoadCallback callback = new NewGoodsLoadCallback(NewGoods.this);
-        fb.b(ApiUrls.baseUrl() + "/Goods/goods_info", params, callback);
+        fb.post(ApiUrls.baseUrl() + "/Goods/goods_info", params, callback);
     }
 
 
     public void initTitle() {
         String goodsType = preferences.getString("E_COMMUNITY_AGENT_ID", "");
-        d_2 fb = new d_2();
-        b_2 params = new b_2();
-        params.a("agent_id", goodsType);
+        FinalHttp fb = new FinalHttp();
+        AjaxParams params = new AjaxParams();
+        params.put("agent_id", goodsType);
         LoadingDialog.showLoading(this, true, false);
         NewGoodsListCallback callback = new NewGoodsListCallback(NewGoods.this);
-        fb.b(ApiUrls.baseUrl() + "/Login/latest", params, callback);
+        fb.post(ApiUrls.baseUrl() + "/Login/latest", params, callback);
     }
 
     final void onGoodsLoaded() {
@@ -136,7 +136,7 @@ public class NewGoods extends BaseActivity {
             holder.countView.setText(item.getDiscount() + "" + item.getUnit());
             holder.statusView.setText((((int) (item.getDiscount() / item.getPrice() * 100)) / 10f) + "");
             holder.extraView.setText(item.getActual_nums()+"");
-            bitmapLoader.a(holder.imageView, ApiUrls.withSiteRoot(item.getPicture()));
+            bitmapLoader.display(holder.imageView, ApiUrls.withSiteRoot(item.getPicture()));
             return convertView;
         }
     }

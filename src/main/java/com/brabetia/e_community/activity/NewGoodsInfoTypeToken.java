@@ -6,7 +6,7 @@ import com.brabetia.e_community.jsonbean.NewGoodsInfo;
 /**
  * Used by NewGoodsListCallback to parse the response as BaseBean of NewGoodsInfo.
  */
-class NewGoodsInfoTypeToken extends com.b.a.c.a_2<BaseBean<NewGoodsInfo>> {
+class NewGoodsInfoTypeToken extends com.google.gson.reflect.TypeToken<BaseBean<NewGoodsInfo>> {
 
 	final NewGoodsListCallback callback;
 

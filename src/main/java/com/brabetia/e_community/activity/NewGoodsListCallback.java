@@ -4,7 +4,7 @@ import com.brabetia.e_community.jsonbean.BaseBean;
 import com.brabetia.e_community.jsonbean.NewGoodsInfo;
 import com.brabetia.e_community.json.JsonParser;
 
-class NewGoodsListCallback extends net.tsz.afinal.f.a_2<String> {
+class NewGoodsListCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	final NewGoods activity;
 
 	NewGoodsListCallback(NewGoods activity) {
@@ -12,11 +12,11 @@ class NewGoodsListCallback extends net.tsz.afinal.f.a_2<String> {
 	}
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		// The result must be JSON with an info object. The list is replaced, not appended, before
 		// onGoodsLoaded runs.
 		this.activity.goodsItems = ((NewGoodsInfo) ((BaseBean) JsonParser
-				.fromJson(result, new NewGoodsInfoTypeToken(this).b())).getInfo()).getArr_goods();
+				.fromJson(result, new NewGoodsInfoTypeToken(this).getType())).getInfo()).getArr_goods();
 		this.activity.onGoodsLoaded();
 	}
 }

@@ -4,7 +4,7 @@ import com.brabetia.e_community.jsonbean.BaseBean;
 import com.brabetia.e_community.jsonbean.Goods;
 import com.brabetia.e_community.json.JsonParser;
 
-class NewGoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
+class NewGoodsLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	final NewGoods activity;
 
 	NewGoodsLoadCallback(NewGoods activity) {
@@ -12,7 +12,7 @@ class NewGoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void onSuccess(String paramString) {
 		// an HTML page instead of JSON means the server failed
 		if ((paramString == null) || (paramString.trim().startsWith("<!"))) {
 			this.activity.finish();
@@ -22,14 +22,14 @@ class NewGoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
 		// The response is parsed twice: first as a bare BaseBean to read the status, then into the
 		// full type only when needed.
 		BaseBean bean = JsonParser.fromJson(paramString,
-				new BaseBeanTypeToken(this).b());
+				new BaseBeanTypeToken(this).getType());
 		// Only status 2 adds a goods entry; any other status leaves items unchanged.
 		switch (bean.getStatus()) {
 		default:
 			return;
 		case 2:
-			BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfo>> v = JsonParser
-					.fromJson(paramString, new GoodInfoTypeToken(this).b());
+			BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfo2>> v = JsonParser
+					.fromJson(paramString, new GoodInfoTypeToken(this).getType());
 			this.activity.items.add(v.getInfo().getGoods().getShopPo());
 		}
 	}

@@ -21,14 +21,14 @@ import com.brabetia.e_community.viewFlow.ViewFlow;
 
 import java.util.ArrayList;
 
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.http.AjaxParams;
 
 public class NewRobActivity extends BaseActivity {
 
     ViewFlow viewFlow;
     private ListView robListView;
     private View bannerHeader;
-    private Boolean initialized;
+    Boolean initialized;
     private Boolean loadingMore = false;
     RobAdapter robAdapter;
     int requestType = 3;
@@ -80,7 +80,7 @@ public class NewRobActivity extends BaseActivity {
 
         viewFlow.setFlowIndicator(indic);
 
-        viewFlow.startFlow();
+        viewFlow.startAutoScroll();
         viewFlow.setOnTouchListener(new RobTouchListener(this));
         handler.sendEmptyMessageDelayed(0, 5000);
         LoadingDialog.dismiss();
@@ -99,8 +99,8 @@ public class NewRobActivity extends BaseActivity {
         super.onHintDismissed();
     }
 
-    public b_2 initTitle() {
-        b_2 params = new RequestParams(preferences).buildGoodsTypeOnlyParams(requestType);
+    public AjaxParams initTitle() {
+        AjaxParams params = new RequestParams(preferences).buildGoodsTypeOnlyParams(requestType);
         String lifehallId = null;
         if (AppState.simpleBeanSlots[1] != null) {
             lifehallId = AppState.simpleBeanSlots[1].getId();
@@ -108,9 +108,9 @@ public class NewRobActivity extends BaseActivity {
         } else {
             lifehallId = preferences.getString("E_COMMUNITY_LIFEHALL_ID", "");
         }
-        params.a("lifehall_id", lifehallId);
+        params.put("lifehall_id", lifehallId);
         if(page>1){
-            params.a("page",""+page);
+            params.put("page",""+page);
         }else{
             robGoods.clear();
         }

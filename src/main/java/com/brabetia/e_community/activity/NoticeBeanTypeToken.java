@@ -5,7 +5,7 @@ import com.brabetia.e_community.jsonbean.NoticeBean;
 /**
  * Used by NoticeListCallback to parse the response as a NoticeBean.
  */
-class NoticeBeanTypeToken extends com.b.a.c.a_2<NoticeBean> {
+class NoticeBeanTypeToken extends com.google.gson.reflect.TypeToken<NoticeBean> {
 
 	final NoticeListCallback callback;
 

@@ -1,6 +1,6 @@
 package com.brabetia.e_community.activity;
 
-import com.brabetia.e_community.net.ApiClient.StringCallback;
+import com.brabetia.e_community.request.ApiRequest.StringCallback;
 
 class NoticeErrorCallback implements StringCallback {
 	final NoticeHistoryActivity activity;
@@ -10,7 +10,7 @@ class NoticeErrorCallback implements StringCallback {
 	}
 
 	@Override
-	public void onError(String err) {
+	public void onResult(String err) {
 		// Any error stops further paging. An empty message is shown as the no-more text instead.
 		this.activity.initTitle();
 		this.activity.hasMore = false;

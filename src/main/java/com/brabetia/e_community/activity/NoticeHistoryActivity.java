@@ -18,7 +18,7 @@ import com.brabetia.e_community.request.ApiRequest;
 import com.brabetia.e_community.request.RequestParams;
 import com.brabetia.e_community.utils.TripleTextViews;
 
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class NoticeHistoryActivity extends BaseActivity {
 		LoadingDialog.dismiss();
 		// 隐藏加载更多视图并结束刷新
 		moreView.setVisibility(View.GONE);
-		refreshListView.f();
+		refreshListView.onRefreshComplete();
 	}
 
 	private void initViews() {
@@ -78,14 +78,14 @@ public class NoticeHistoryActivity extends BaseActivity {
 	// 请求通知列表数据方法
 	final void loadNotices() {
 		new HashMap<String, String>();
-		b_2 builtParams = new RequestParams(preferences)
+		AjaxParams builtParams = new RequestParams(preferences)
 				.buildBaseParams();
 		String url = ApiUrls.baseUrl() + "Public/push_info/";
-		builtParams.a("agent_id",
+		builtParams.put("agent_id",
 				preferences.getString("E_COMMUNITY_AGENT_ID", ""));
 		if (pageNumber <= 1)
 			pageNumber = 1;
-		builtParams.a("page", pageNumber++ + "");
+		builtParams.put("page", pageNumber++ + "");
 		// 发送请求
 		ApiRequest.sendRequest(this, url, builtParams, false, successCallback,
 				errorCallback);

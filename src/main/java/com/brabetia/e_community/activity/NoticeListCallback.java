@@ -1,7 +1,7 @@
 package com.brabetia.e_community.activity;
 
 import com.brabetia.e_community.jsonbean.NoticeBean;
-import com.brabetia.e_community.net.ApiClient.InfoCallback;
+import com.brabetia.e_community.request.ApiRequest.InfoCallback;
 import com.brabetia.e_community.json.JsonParser;
 
 class NoticeListCallback implements InfoCallback {
@@ -13,9 +13,9 @@ class NoticeListCallback implements InfoCallback {
 	}
 
 	@Override
-	public void onSuccess(String info) {
+	public void onResult(String info) {
 		NoticeBean bean = JsonParser.fromJson(info, new NoticeBeanTypeToken(
-				this).b());
+				this).getType());
 		// A pageNumber of at most 2 counts as a fresh load: the list is cleared and paging
 		// re-enabled.
 		if (this.activity.pageNumber <= 2) {

@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			params.put("orderid", intent.getExtras().getString(""));
 			params.put("user_type", preferences.getString(
 					"E_COMMUNITY_USER_TYPE", "1"));
-			HttpRequestUtil.postAsync(url, handler, params);
+			HttpRequestUtil.postWithHandler(url, handler, params);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void parseOrderDetail(String info) {
+	void parseOrderDetail(String info) {
 		goods = new ArrayList<OrderItem>();
 		if (info != null) {
 			try {
@@ -154,19 +154,19 @@ public class OrderDetailActivity extends BaseActivity implements
 						OrderItem OrderItem = new OrderItem();
 						JSONObject jsonObject1 = new JSONObject(array.get(i)
 								.toString());
-						OrderItem.d(jsonObject1.getString(""));// id
-						OrderItem.e(jsonObject1.getString("name"));// name
-						OrderItem.f(jsonObject1.getString("num"));// number
-						OrderItem.a(jsonObject1.getString("discount"));// price
-						OrderItem.b(jsonObject1.getString("picture"));// imgurl
-						OrderItem.c(jsonObject1.optString("total", "0"));// 金额
+						OrderItem.setId(jsonObject1.getString(""));// id
+						OrderItem.setName(jsonObject1.getString("name"));// name
+						OrderItem.setNums(jsonObject1.getString("num"));// number
+						OrderItem.setDiscount(jsonObject1.getString("discount"));// price
+						OrderItem.setPicture(jsonObject1.getString("picture"));// imgurl
+						OrderItem.setTotal(jsonObject1.optString("total", "0"));// 金额
 						goods.add(OrderItem);
 					}
 					try {
 						if (goods != null && goods.size() > 0) {
 							for (int i = 0; i < goods.size(); i++) {
 								goodsTotal += Float
-										.parseFloat(goods.get(i).c());
+										.parseFloat(goods.get(i).getTotal());
 							}
 						}
 
@@ -258,7 +258,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 
 		public long getItemId(int position) {
-			return Long.parseLong(goods.get(position).d());
+			return Long.parseLong(goods.get(position).getId());
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -281,11 +281,11 @@ public class OrderDetailActivity extends BaseActivity implements
 			}
 			OrderItem goods = (OrderItem) OrderDetailActivity.this.goods
 					.get(position);
-			convert.titleText.setText(goods.e());
-			convert.numText.setText("" + goods.f());
-			convert.priceText.setText("" + goods.a() + "");
-			bitmapLoader.a(convert.image,
-					ApiUrls.withSiteRoot("" + goods.b()));
+			convert.titleText.setText(goods.getName());
+			convert.numText.setText("" + goods.getNums());
+			convert.priceText.setText("" + goods.getDiscount() + "");
+			bitmapLoader.display(convert.image,
+					ApiUrls.withSiteRoot("" + goods.getPicture()));
 			return convertView;
 		}
 

@@ -39,7 +39,7 @@ class OrderDetailFillTask implements Runnable {
 				new OrderSellerClickListener(this, order));
 
 		// set goods image
-		parent.bitmapLoader.load(parent.goodsImage,
+		parent.bitmapLoader.display(parent.goodsImage,
 				ApiUrls.withSiteRoot(order.getPicture()));
 
 		parent.goodsTitleText.setText(order.getGoods_name());

@@ -14,11 +14,11 @@ class OrderDetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// 200 forwards the response text to handleResponse; 0 only closes the loading dialog.
+		// 200 forwards the response text to parseOrderDetail; 0 only closes the loading dialog.
 		// Other codes are ignored.
 		switch (msg.what) {
 		case 200:
-			this.activity.handleResponse(msg.obj.toString());
+			this.activity.parseOrderDetail(msg.obj.toString());
 			break;
 		case 0:
 			LoadingDialog.dismiss();

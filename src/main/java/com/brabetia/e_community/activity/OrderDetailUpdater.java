@@ -58,7 +58,7 @@ class OrderDetailUpdater implements Runnable {
 			this.activity.returnButton.setVisibility(View.VISIBLE);
 		}
 		this.activity.goodsListView
-				.setAdapter(this.activity.new GoodsAdapter());
+				.setAdapter(this.activity.new OrderGoodsAdapter());
 		LoadingDialog.dismiss();
 	}
 }

@@ -26,6 +26,9 @@ class OrderItemClickListener implements OnItemClickListener {
 		intent.putExtra("id",
 				((OrderItem) this.activity.orderItems.get(arg2))
 						.getId());
+		intent.putExtra("",
+				((OrderItem) this.activity.orderItems.get(arg2))
+						.getId());
 		intent.putExtra("date",
 				((OrderItem) this.activity.orderItems.get(arg2))
 						.getDate());

@@ -82,7 +82,7 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 			OrderLoader.loadList(this.activity,
 					new RequestParams(this.activity.preferences)
 							.buildPageParams(this.activity.pageHistory),
-					this.activity.historyAdapter);
+					this.activity.orderSecondAdapter);
 			LoadingDialog.showLoading(this.activity, false, false);
 		}
 		this.activity.currentPage = arg0;

@@ -11,7 +11,7 @@ class OrderRetryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls onCancelSuccess with no list, code 1 and no message.
-		this.owner.activity.onCancelSuccess((ArrayList) null, 1, (String) null);
+		// Calls onSuccess with no list, code 1 and no message.
+		this.owner.activity.onSuccess((ArrayList) null, 1, (String) null);
 	}
 }

@@ -146,7 +146,7 @@ public class RechargeActivity extends BaseActivity{
 
 					}
 
-				} else if (status.equals("2")) {
+				} else if (status.equals("825")) {
 					MyApplication.sendExitBroadcast(this);
 
 				} else {
@@ -217,7 +217,7 @@ public class RechargeActivity extends BaseActivity{
 				params.put("pay_mode", payMethod.name());
 				LoadingDialog.dismiss();
 				LoadingDialog.showLoading(this, false, false);
-				HttpRequestUtil.postAsync(ApiUrls.createOrderUrl(),handler6,params);
+				HttpRequestUtil.postWithHandler(ApiUrls.createOrderUrl(),handler6,params);
 			}
 			break;
 		}

@@ -53,7 +53,7 @@ public class RechargePhoneCostActivity extends BaseActivity implements ResultCal
 	}
 	
 	@Override
-	public void onResult(List<HelperPoSort> result, int statusCode, String message) {
+	public void onSuccess(List<HelperPoSort> result, int statusCode, String message) {
 		Toast.makeText(this, "RechargePhoneCostActivity.this.."+statusCode, Toast.LENGTH_LONG).show();
 		if(statusCode == 8){
 			finish();

@@ -24,6 +24,6 @@ class RechargePhoneCostConfirmListener implements DialogInterface.OnClickListene
 				activity.preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
 		map.put("mobile", activity.phoneInput.getText().toString());
 		map.put("minutes", activity.minutesInput.getText().toString());
-		activity.presenter.submit(map);
+		activity.presenter.topUpPhone(map);
 	}
 }

@@ -48,7 +48,7 @@ public class RecommendAppActivity extends BaseActivity implements ResultCallback
 		Map<String, String> params = new HashMap<String,String>();
 		params.put("user_type",preferences.getString("E_COMMUNITY_USER_TYPE","1"));
 		presenter.requestGuideCode(params);
-		CommonUtils.umengShareService.setShareListener(shareListener2);
+		CommonUtils.umengShareService.registerListener(shareListener2);
 		View headView = LayoutInflater.from(this).inflate(R.layout.recommend_head_view, null);
 		memberList.addHeaderView(headView);
 		codeImage = (ImageView) headView.findViewById(R.id.my_second_code);
@@ -57,7 +57,7 @@ public class RecommendAppActivity extends BaseActivity implements ResultCallback
 	}
 
 	@Override
-	public void onResult(Object result, int statusCode, String message) {
+	public void onSuccess(Object result, int statusCode, String message) {
 		handleMembersResponse((String)result, statusCode, message);
 	}
 	private void initTitle() {
@@ -73,26 +73,26 @@ public class RecommendAppActivity extends BaseActivity implements ResultCallback
 				Toast.makeText(this, "没有获取到二维码数据", Toast.LENGTH_LONG).show();
 				finish();
 			}
-		} catch (com.b.b.s e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 		if (qrCodeBitmap != null) {
 			codeImage.setImageBitmap(qrCodeBitmap);
 		}
 	}
-	public Bitmap createQrBitmap(String str) throws com.b.b.s {
+	public Bitmap createQrBitmap(String str) throws com.google.zxing.WriterException {
 		CommonUtils.MAX_IMAGE_WIDTH = getWindowManager().getDefaultDisplay().getWidth();
-		com.b.b.j mWriter = new com.b.b.j();
-		com.b.b.b.b_2 matrix = mWriter.a(str,
-				com.b.b.a_2.a, CommonUtils.MAX_IMAGE_WIDTH/3*2, CommonUtils.MAX_IMAGE_WIDTH/3*2);
+		com.google.zxing.MultiFormatWriter mWriter = new com.google.zxing.MultiFormatWriter();
+		com.google.zxing.common.BitMatrix matrix = mWriter.encode(str,
+				com.google.zxing.BarcodeFormat.QR_CODE, CommonUtils.MAX_IMAGE_WIDTH/3*2, CommonUtils.MAX_IMAGE_WIDTH/3*2);
 
-		int width = matrix.c();
-		int height = matrix.d();
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 
 		int[] pixels = new int[width * height];
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				if (matrix.a(x, y)) {
+				if (matrix.get(x, y)) {
 					pixels[y * width + x] = 0xff000000;
 				}
 			}

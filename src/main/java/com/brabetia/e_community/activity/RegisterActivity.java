@@ -91,7 +91,7 @@ public class RegisterActivity extends Activity implements ResultCallback<List<He
 
 	
 	@Override
-	public void onListResult(List<HelperPoSort> items, int count, String desc) {
+	public void onSuccess(List<HelperPoSort> items, int count, String desc) {
 		
 		if (count==2) {
 			getCodeButton.setClickable(false);

@@ -139,7 +139,7 @@ public class RegisterOtherInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onListResult(List<HelperPoSort> items, int count, String desc) {
+	public void onSuccess(List<HelperPoSort> items, int count, String desc) {
 		
 	}
 

@@ -19,7 +19,7 @@ class RobScrollListener implements OnScrollListener {
 		// For example, with count 22, it fires at row 20 or later.
 		if ((scrollState == 0)
 				&& (view.getLastVisiblePosition() >= -2 + view.getCount()))
-			if (this.activity.hasMore) {
+			if (this.activity.initialized) {
 				LoadingDialog.showLoading(this.activity, false, false);
 				// The page is advanced before the request so the loader fetches the next page.
 				this.activity.page = 1 + this.activity.page;

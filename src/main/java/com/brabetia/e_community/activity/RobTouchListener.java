@@ -17,9 +17,9 @@ class RobTouchListener implements OnTouchListener {
 		// Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the flow pauses while touched. Returning
 		// false lets the event continue.
 		if (event.getAction() == 0) {
-			this.activity.viewFlow.pause();
+			this.activity.viewFlow.stopAutoScroll();
 		} else if (event.getAction() == 1) {
-			this.activity.viewFlow.resume();
+			this.activity.viewFlow.startAutoScroll();
 		}
 		return false;
 	}

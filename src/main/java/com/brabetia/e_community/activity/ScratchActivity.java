@@ -16,7 +16,7 @@ import com.brabetia.e_community.jsonbean.ScratchBean;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.view.ScratchView;
 
-import net.tsz.afinal.d_2;
+import net.tsz.afinal.FinalHttp;
 
 public class ScratchActivity extends BaseActivity {
 	protected int pendingPoints;
@@ -66,13 +66,13 @@ public class ScratchActivity extends BaseActivity {
 				CommonUtils.loginInfoKey, Activity.MODE_PRIVATE).getString(
 				"E_COMMUNITY_TOKEN", "");
 		if (!token.equals("")) {
-			d_2 finalHttp = new d_2();
-			net.tsz.afinal.f.b_2 params = new net.tsz.afinal.f.b_2();
-			params.a("token", token);
-			params.a("user_type", "2");
-			params.a("from", "ANDROID");
+			FinalHttp finalHttp = new FinalHttp();
+			net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+			params.put("token", token);
+			params.put("user_type", "2");
+			params.put("from", "ANDROID");
 			ScratchLoadCallback ajaxCallback = new ScratchLoadCallback(this);
-			finalHttp.b(ApiUrls.prizeLuckiesUrl(), params, ajaxCallback);
+			finalHttp.post(ApiUrls.prizeLuckiesUrl(), params, ajaxCallback);
 		}
 	}
 

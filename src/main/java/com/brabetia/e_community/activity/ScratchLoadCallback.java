@@ -3,12 +3,12 @@ package com.brabetia.e_community.activity;
 import com.brabetia.e_community.jsonbean.BaseBean;
 import com.brabetia.e_community.json.JsonParser;
 
-import net.tsz.afinal.f.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Handles the reply that loads the scratch ticket.
  */
-class ScratchLoadCallback extends a_2<String> {
+class ScratchLoadCallback extends AjaxCallBack<String> {
 
 	final ScratchActivity activity;
 
@@ -17,7 +17,7 @@ class ScratchLoadCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		// A null body or one starting "<!" closes the screen instead of parsing.
 		if (response == null || response.startsWith("<!")) {
 			activity.finish();
@@ -27,15 +27,15 @@ class ScratchLoadCallback extends a_2<String> {
 		// Stops the scratch view before the parsed result is shown.
 		activity.scratchView.setStart(false);
 		activity.result = (BaseBean) JsonParser.fromJson(response,
-				new ScratchLoadTypeToken(this).b());
+				new ScratchLoadTypeToken(this).getType());
 		activity.showResult();
 	}
 
 	@Override
-	public void a(Throwable t, int strMsg, String errorMsg) {
+	public void onFailure(Throwable t, int strMsg, String errorMsg) {
 		// Failure sets started, which lets ScratchTimeoutTask warn and reset the title.
 		activity.started = true;
-		super.a(t, strMsg, errorMsg);
+		super.onFailure(t, strMsg, errorMsg);
 	}
 
 }

@@ -3,12 +3,12 @@ package com.brabetia.e_community.activity;
 import com.brabetia.e_community.jsonbean.BaseBean;
 import com.brabetia.e_community.json.JsonParser;
 
-import net.tsz.afinal.f.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Handles the prize submit reply and hands the result to onFinish through pendingPoints.
  */
-class ScratchSubmitCallback extends a_2<String> {
+class ScratchSubmitCallback extends AjaxCallBack<String> {
 
 	final ScratchViewListener listener;
 
@@ -17,7 +17,7 @@ class ScratchSubmitCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		// A restored ticket is removed from preferences once any reply arrives, so it is not sent
 		// again.
 		if (listener.activity.restored) {
@@ -31,7 +31,7 @@ class ScratchSubmitCallback extends a_2<String> {
 			return;
 		}
 		listener.result = (BaseBean) JsonParser.fromJson(response,
-				new BaseBeanTypeToken2(this).b());
+				new BaseBeanTypeToken2(this).getType());
 		// Skipped while finishing. spareCount back at 1 restarts the attempt count.
 		if (!listener.activity.isFinishing()) {
 			listener.activity.spareCount = 1;
@@ -41,11 +41,11 @@ class ScratchSubmitCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(Throwable t, int strMsg, String errorMsg) {
+	public void onFailure(Throwable t, int strMsg, String errorMsg) {
 		// Failure sets 1, so onFinish takes the retry path and counts another attempt.
 		listener.activity.pendingPoints = 1;
 		listener.onFinish();
-		super.a(t, strMsg, errorMsg);
+		super.onFailure(t, strMsg, errorMsg);
 	}
 
 }

@@ -119,17 +119,17 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 				// Without a token, nothing is sent and this prize never reaches onFinish.
 				if (!token.equals("")) {
 					FinalHttp finalHttp = new FinalHttp();
-					net.tsz.afinal.f.b_2 params = new net.tsz.afinal.f.b_2();
-					params.a("token", token);
-					params.a("user_type", "2");
-					params.a("from", "ANDROID");
-					params.a(
+					net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+					params.put("token", token);
+					params.put("user_type", "2");
+					params.put("from", "ANDROID");
+					params.put(
 							"prize_id",
 							""
 									+ ((ScratchBean) activity.result.getInfo())
 											.getPrize_id());
 					String submitUrl = ApiUrls.prizeLuckiesReplyUrl();
-					finalHttp.b(submitUrl, params,
+					finalHttp.post(submitUrl, params,
 							new ScratchSubmitCallback(this));
 				}
 			} else {

@@ -239,7 +239,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
              noResultLayout.setVisibility(View.GONE);
 
              // A fresh adapter is set on every call, with searchResults as its data.
-             net.tsz.afinal.a_2 fb = net.tsz.afinal.a_2.a(SearchShopingActivity.this);
+             net.tsz.afinal.FinalBitmap fb = net.tsz.afinal.FinalBitmap.create(SearchShopingActivity.this);
              GoodsAdapter2 adapter = new GoodsAdapter2(SearchShopingActivity.this, searchResults, fb);
              searchResultList.setAdapter(adapter);
              
@@ -251,8 +251,8 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
  					
  					Goods2 goods = (Goods2) parent.getItemAtPosition(position);
  					// 跳转到商品详情页
- 					Intent intent = new Intent(SearchShopingActivity.this, GoodsDetailsActivity.class);
- 					intent.putExtra("goods", goods);
+ 					Intent intent = new Intent(SearchShopingActivity.this, VegetableDetailActivity.class);
+ 					intent.putExtra("shop", goods);
  					startActivity(intent);
  				}
  			});

@@ -17,7 +17,8 @@ import com.brabetia.e_community.adapter.SecKillAdapter;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.jsonbean.GoodInfo2;
 import com.brabetia.e_community.request.GoodsLoader;
-import com.brabetia.e_community.request.ParamsBuilder;
+import com.brabetia.e_community.request.RequestParams;
+import com.brabetia.e_community.utils.CountdownUtils;
 import com.brabetia.e_community.utils.GoodInfoGroupIndex;
 
 import java.util.ArrayList;
@@ -106,11 +107,11 @@ public class SecKillActivity extends BaseActivity {
 	 * Page 1 clears goodsList and sends no page key. Later pages add page=currentPage, e.g. page=3
 	 * after two load-more scrolls.
 	 */
-	public net.tsz.afinal.f.b_2 initTitle() {
-		net.tsz.afinal.f.b_2 params = new ParamsBuilder(preferences)
+	public net.tsz.afinal.http.AjaxParams initTitle() {
+		net.tsz.afinal.http.AjaxParams params = new RequestParams(preferences)
 				.buildGoodsTypeOnlyParams(MAX_PAGE_UNUSED_FLAG);
 		if (currentPage > 1) {
-			params.a("page", "" + currentPage);
+			params.put("page", "" + currentPage);
 		} else {
 			// 清空原来集合数据
 			goodsList.clear();
@@ -174,15 +175,16 @@ public class SecKillActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 GoodInfo2 goodItem = goodsList.get(i);
-                // Timestamps are compared in seconds, hence currentTimeMillis divided by 1000.
+                // goodState is 0 before the start, 1 inside the sale window and 2 after it.
                 // Only items between start and deadline open the detail screen.
-                if (goodItem.getStart_time_timestamp() > System.currentTimeMillis() / 1000) {
+                if (CountdownUtils.goodState(goodItem) == 0) {
                 	Toast.makeText(SecKillActivity.this, "该商品还没到秒杀时间，亲久等！", Toast.LENGTH_SHORT).show();
-				} else if (goodItem.getDeadline_timestamp() < System.currentTimeMillis() / 1000) {
+				} else if (CountdownUtils.goodState(goodItem) == 2) {
 					Toast.makeText(SecKillActivity.this, "该商品已过了秒杀时间，亲看看其他的呦！", Toast.LENGTH_SHORT).show();
 				} else {
-					Intent intent = new Intent(SecKillActivity.this, GoodsDetailsActivity.class);
-					intent.putExtra("goods_id", goodItem.getSybox_no());
+					Intent intent = new Intent(SecKillActivity.this, GoodInfo.class);
+					intent.putExtra("good_id", goodItem.getGoods_id());
+					intent.putExtra("goods_type", 4);
 					startActivity(intent);
 				}
             }

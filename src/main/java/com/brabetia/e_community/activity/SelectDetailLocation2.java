@@ -18,6 +18,7 @@ import com.brabetia.e_community.adapter.LocationAdapter;
 import com.brabetia.e_community.bean.HelperPoSort;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
+import com.brabetia.e_community.json.JsonParser;
 import com.brabetia.e_community.jsonbean.Agent_info;
 import com.brabetia.e_community.jsonbean.Province_info;
 import com.brabetia.e_community.request.ApiRequest;
@@ -62,21 +63,20 @@ public class SelectDetailLocation2 extends Activity {
 		// Both onSuccess forms do the same thing, and so do the two in cityCallBack.
 		provinceCallBack = new ApiRequest.InfoCallback() {
 
-			@Override
 			public void onSuccess(Province_info json, int code, String message) {
 				LoadingDialog.dismiss();
-				provinceList = json.getList();
+				provinceList = json.getArr_province();
 				updateData(locationList);
 			}
 
 			@Override
-			public void onSuccess(Province_info json) {
+			public void onResult(String info) {
+				Province_info json = JsonParser.fromJson(info, Province_info.class);
 				LoadingDialog.dismiss();
-				provinceList = json.getList();
+				provinceList = json.getArr_province();
 				updateData(locationList);
 			}
 
-			@Override
 			public void onError(String url, int reCode, String message) {
 				LoadingDialog.dismiss();
 				Toast.makeText(SelectDetailLocation2.this, "失败", Toast.LENGTH_SHORT).show();
@@ -86,20 +86,19 @@ public class SelectDetailLocation2 extends Activity {
 		cityCallBack = new ApiRequest.InfoCallback() {
 
 			@Override
-			public void onSuccess(Province_info json) {
+			public void onResult(String info) {
+				Agent_info json = JsonParser.fromJson(info, Agent_info.class);
 				LoadingDialog.dismiss();
-				cityList = json.getAgent_info();
+				cityList = json.getArr_agent();
 				updateData(locationList);
 			}
 
-			@Override
-			public void onSuccess(Province_info json, int code, String message) {
+			public void onSuccess(Agent_info json, int code, String message) {
 				LoadingDialog.dismiss();
-				cityList = json.getAgent_info();
+				cityList = json.getArr_agent();
 				updateData(locationList);
 			}
 
-			@Override
 			public void onError(String url, int reCode, String message) {
 				LoadingDialog.dismiss();
 				Toast.makeText(SelectDetailLocation2.this, "失败", Toast.LENGTH_SHORT).show();
@@ -115,13 +114,13 @@ public class SelectDetailLocation2 extends Activity {
 	 */
 	final void loadLocations() {
 		LoadingDialog.showLoading(this, true, false);
-		net.tsz.afinal.f.b_2 info = new net.tsz.afinal.f.b_2();
+		net.tsz.afinal.http.AjaxParams info = new net.tsz.afinal.http.AjaxParams();
 		// At city level, the chosen province's name is the filter. At province level, type=2 is
 		// sent instead.
 		if (level == 1) {
-			info.a("province", "" + selectProvince.getProvince());
+			info.put("province", "" + selectProvince.getProvince());
 		} else {
-			info.a("type", "2");
+			info.put("type", "2");
 		}
 
 		if (level == 1) {
@@ -155,13 +154,14 @@ public class SelectDetailLocation2 extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// The first tap picks a province and reloads the list as cities. A tap at city
-				// level returns 200 without passing back the chosen city.
+				// level saves the chosen city's name for the home bar and returns 200.
 				if (level == 0) {
 					level = 1;
 					selectProvince = provinceList.get(position);
 					setTitle();
 					loadLocations();
 				} else {
+					userPrefs.edit().putString(CommonUtils.cityNameKey, cityList.get(position).getCity_name()).commit();
 					setResult(200);
 					finish();
 				}
@@ -239,7 +239,7 @@ public class SelectDetailLocation2 extends Activity {
 			HelperPoSort bean;
 			for (int i = 0; i < provinceList.size(); i++) {
 				bean = new HelperPoSort();
-				bean.setText(provinceList.get(i).getProvince());
+				bean.setStr1(provinceList.get(i).getProvince());
 				locationList.add(bean);
 			}
 		} else {
@@ -247,11 +247,11 @@ public class SelectDetailLocation2 extends Activity {
 			HelperPoSort bean;
 			for (int i = 0; i < cityList.size(); i++) {
 				bean = new HelperPoSort();
-				bean.setText(cityList.get(i).getName());
+				bean.setStr1(cityList.get(i).getCity_name());
 				locationList.add(bean);
 			}
 		}
-		locationAdapter.updateListView(locationList);
+		locationAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.brabetia.e_community.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -79,12 +80,19 @@ public class SelectDetailLocationActivity extends Activity implements ResultCall
 		locationAdapter = new LocationAdapter(this, locationList, locationType);
 		listView.setAdapter(locationAdapter);
 
-		// Taps on rows do nothing here.
+		// A tap returns the row's id, name and market under the list type as result code.
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
+				HelperPoSort item = locationList.get(position);
+				Intent data = new Intent();
+				data.putExtra("id", item.getStr1());
+				data.putExtra("name", item.getStr2());
+				data.putExtra("market", item.getStr3());
+				setResult(locationType, data);
+				finish();
 			}
 		});
 	}

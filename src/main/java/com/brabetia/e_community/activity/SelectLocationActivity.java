@@ -61,7 +61,7 @@ public class SelectLocationActivity extends BaseActivity implements ResultCallba
 	 */
 	private void initTitle() {
 		presenter = new ContactRequest(this);
-		presenter.setCallback(this);
+		presenter.setContactList(this);
 		prefs = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
 		provinceText = (TextView) findViewById(R.id.province_tv);
 		cityText = (TextView) findViewById(R.id.city_tv);

@@ -26,6 +26,6 @@ class SelectPhoneClickListener implements DialogInterface.OnClickListener {
         // The empty-string prefix makes the value a String, and a null phone is sent as the text
         // "null".
         params.put("phone", "" + owner.activity.localContacts.get(position).getStr2());
-        owner.activity.contactLoader.submit(params);
+        owner.activity.contactLoader.makeCall(params);
     }
 }

@@ -94,7 +94,7 @@ public class SellerComment extends BaseActivity {
 	 * 初始化界面的图片信息
 	 */
 	private void initViews() {
-		bitmapLoader.a(sellerImage, ApiUrls.withSiteRoot(seller.getPicture()));
+		bitmapLoader.display(sellerImage, ApiUrls.withSiteRoot(seller.getPicture()));
 		sellerTitle.setText(seller.getSeller_name());
 	}
 
@@ -211,12 +211,11 @@ public class SellerComment extends BaseActivity {
 	 */
 	private ApiRequest.StringCallback submitCallback = new ApiRequest.StringCallback() {
 
-		@Override
 		public void onSuccess(String data) {
 		}
 
 		@Override
-		public void onFailed(String reason) {
+		public void onResult(String reason) {
 		}
 	};
 
@@ -226,11 +225,11 @@ public class SellerComment extends BaseActivity {
 	private ApiRequest.InfoCallback commitCallback = new ApiRequest.InfoCallback() {
 
 		@Override
-		public void onSuccess() {
-			// The interval is checked again when the reply arrives, and this picks which toast to
-			// post. The screen closes in every branch. The toasts go through handler, so they run
-			// on the handler's thread.
-			if (TimeUtils.isIntervalElapsed(60)) {
+		public void onResult(String info) {
+			// The interval is cleared when the reply arrives, as SendContentActivity does, so the
+			// thanks toast is posted. The screen closes in every branch. The toasts go through
+			// handler, so they run on the handler's thread.
+			if (TimeUtils.isIntervalElapsed(-1)) {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -246,10 +245,10 @@ public class SellerComment extends BaseActivity {
 				});
 			}
 
+			setResult(10);
 			finish();
 		}
 
-		@Override
 		public void onFailed(String reason) {
 			handler.post(new Runnable() {
 				@Override

@@ -13,7 +13,7 @@ class SellerCommentCallback implements ApiRequest.ObjectCallback<Seller_Comment>
 	}
 
 	@Override
-	public void onSuccess(Seller_Comment s) {
+	public void onResult(Seller_Comment s) {
 		// A pageIndex below 2 is a first-page load, so the old comments are replaced, not
 		// appended.
 		if (sellersInfo.pageIndex < 2) {

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.tsz.afinal.d_2;
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * 联盟商户界面
@@ -152,30 +152,30 @@ public class SellersClass extends BaseActivity {
 			canLoadMore = true;
 		}
 
-		d_2 fh = new d_2();
-		b_2 ajaxParams = new b_2();
-		ajaxParams.a("agent_id", preferences.getString("E_COMMUNITY_AGENT_ID", ""));
+		FinalHttp fh = new FinalHttp();
+		AjaxParams ajaxParams = new AjaxParams();
+		ajaxParams.put("agent_id", preferences.getString("E_COMMUNITY_AGENT_ID", ""));
 		// With a type above 0, results are filtered by type and an optional sub type. Otherwise
 		// seller_id is sent instead; every caller here passes null.
 		if (sellerType > 0) {
-			ajaxParams.a("seller_type", sellerType + "");
+			ajaxParams.put("seller_type", sellerType + "");
 			if (sellerSubtype > 0)
-				ajaxParams.a("seller_sub_type", sellerSubtype + "");
+				ajaxParams.put("seller_sub_type", sellerSubtype + "");
 		} else
-			ajaxParams.a("seller_id", sellerId);
+			ajaxParams.put("seller_id", sellerId);
 		if (distanceIndex > 0)
-			ajaxParams.a("distance", distances[distanceIndex] + "");
-		ajaxParams.a("longitude", LocationTracker.longitude + "");
-		ajaxParams.a("latitude", LocationTracker.latitude + "");
+			ajaxParams.put("distance", distances[distanceIndex] + "");
+		ajaxParams.put("longitude", LocationTracker.longitude + "");
+		ajaxParams.put("latitude", LocationTracker.latitude + "");
 		// The page parameter is left out when page is 0 or less.
 		if (page > 0)
-			ajaxParams.a("page", page + "");
+			ajaxParams.put("page", page + "");
 		SellerInfoCallBack strAjax = new SellerInfoCallBack(this);
-		fh.b(ApiUrls.baseUrl() + "/Public/seller_info", ajaxParams, strAjax);
+		fh.post(ApiUrls.baseUrl() + "/Public/seller_info", ajaxParams, strAjax);
 	}
 
 	final void finishRefresh() {
-		pullListView.f();
+		pullListView.onRefreshComplete();
 		// Hides the load-more footer that the scroll listener shows.
 		moreView.setVisibility(View.GONE);
 	}
@@ -218,8 +218,8 @@ public class SellersClass extends BaseActivity {
 				Sellers_infoBean.seller_infoItem item = sellers.get(index);
 				if (!item.sholdHaveDetail())
 					return;
-				Intent intent1 = new Intent(SellersClass.this, SellersInfoDetail.class);
-				intent1.putExtra("sellerId", item.getSeller_id());
+				Intent intent1 = new Intent(SellersClass.this, SellersInfo.class);
+				intent1.putExtra("id", item.getSeller_id());
 				startActivity(intent1);
 			}
 		});
@@ -292,7 +292,7 @@ public class SellersClass extends BaseActivity {
 					for (Seller_TypeBean.Seller_type_item.Seller_Sub_type sub_type : AppState.sellerTypes.get(selectedIndex).getSub_type()) {
 						if (subTypeName.equals(sub_type.getSub_type_name())) {
 							btn2Text.setText(sub_type.getSub_type_name());
-							subType = sub_type.getSub_sellers_type(); // id
+							subType = sub_type.getSub_type_id(); // id
 							break;
 						}
 					}
@@ -353,7 +353,7 @@ public class SellersClass extends BaseActivity {
 	 * 1 shows types with sub types, 2 shows distances in the type list, and -1 hides the panel.
 	 * Any other value does nothing.
 	 */
-	private void showFilter(int p) {
+	void showFilter(int p) {
 		switch (p) {
 		case 1: // 类型
 			filterPanel.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class SellersClass extends BaseActivity {
 			}
 			holder.title.setText(item.getSeller_name());
 			holder.info.setText(item.getSub_type_name());
-			bitmapLoader.a(holder.image, ApiUrls.withSiteRoot(item.getPicture()));
+			bitmapLoader.display(holder.image, ApiUrls.withSiteRoot(item.getPicture()));
 			// Total praises is parsed as a float. A non-numeric value throws
 			// NumberFormatException.
 			holder.ratingBar.setRating(Float.parseFloat(item.getTotal_praises()));

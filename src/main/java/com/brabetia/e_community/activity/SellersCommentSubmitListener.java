@@ -21,15 +21,15 @@ class SellersCommentSubmitListener implements android.view.View.OnClickListener 
 
 	@Override
 	public void onClick(View arg0) {
-		sellersInfo.commentText = sellersInfo.takeCommentText();
-		if (sellersInfo.commentText != null && sellersInfo.commentText.length() > 0){
+		sellersInfo.pendingText = sellersInfo.takeCommentText();
+		if (sellersInfo.pendingText != null && sellersInfo.pendingText.length() > 0){
 			// A second comment position above 0 sends type 3 instead of 2. When the text contains
 			// replyText, that many characters are cut from the front: a 5-character prefix on
 			// "abcdeHello" sends "Hello".
 			AppState.adManager.submitComment(
 					sellersInfo.commentPosition2 > 0 ? 3 : 2, 
 					sellersInfo.sellerInfo.getSeller_id(), 
-					sellersInfo.commentText.contains(sellersInfo.replyText) ? sellersInfo.commentText.substring(sellersInfo.replyText.length(), sellersInfo.commentText.length()) : sellersInfo.commentText, 
+					sellersInfo.pendingText.contains(sellersInfo.replyText) ? sellersInfo.pendingText.substring(sellersInfo.replyText.length(), sellersInfo.pendingText.length()) : sellersInfo.pendingText, 
 					-1, 
 					sellersInfo.commentPosition,
 					sellersInfo.commentPosition2,

@@ -120,7 +120,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
         /**
          * 分享
          */
-        CommonUtils.ShareManager.a(shareListener);
+        CommonUtils.umengShareService.registerListener(shareListener);
         /**
          * other
          */
@@ -173,7 +173,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
 
         GoodsListCallback cb = new GoodsListCallback(this);
         //请求商品列表
-        fh.b(ApiUrls.sellerGoodsUrl(), ap, cb);
+        fh.post(ApiUrls.sellerGoodsUrl(), ap, cb);
     }
 
     /**
@@ -202,7 +202,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
             ap.put("seller_id", id);
         }
         SellersInfoCallback cb = new SellersInfoCallback(this);
-        fh.b(ApiUrls.sellerInfoUrl(), ap, cb);
+        fh.post(ApiUrls.sellerInfoUrl(), ap, cb);
     }
 
     /**
@@ -220,7 +220,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
             /*
              * 绑定信息
              */
-            bitmapLoader.a(sellerImageView,
+            bitmapLoader.display(sellerImageView,
                     ApiUrls.withSiteRoot(sellerInfo.getPicture()));
             //总评的RatingBar
             praiseRatingBar.setRating(Float.parseFloat(sellerInfo.getTotal_praises()));
@@ -345,7 +345,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
                 .setOnClickListener(clickListener);
         //初始化适配器
         commentList = new ArrayList<Seller_Comment.Comment>();
-        AppState.adManager.init(this);
+        AppState.adManager.setActivity(this);
         commentAdapter = new CommentAdapter(this, commentList, this, clickListener);
         listView.setAdapter(commentAdapter);
         //wb控制：
@@ -416,7 +416,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     final void loadComments() {
         // Pre-increment: pageIndex 0 requests page 1, and each later call requests the next page.
         if (sellerInfo != null) {
-            AppState.adManager.loadComments(sellerInfo.getSeller_id(), ++pageIndex,
+            AppState.adManager.loadSellerComments(sellerInfo.getSeller_id(), ++pageIndex,
                     commentCallback, replyCallback);
         }
     }
@@ -497,8 +497,8 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
         super.onActivityResult(requestCode, resultCode, data);
         // Hands the result to the share SSO handler matching requestCode, if any, before the
         // comment check below.
-        UMSsoHandler ssoHandler = CommonUtils.ShareManager.c()
-                .a(requestCode);
+        UMSsoHandler ssoHandler = CommonUtils.umengShareService.getConfig()
+                .getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 
@@ -520,7 +520,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     @Override
     protected void onDestroy() {
         // Pairs with the onCreate call that took the same shareListener.
-        CommonUtils.ShareManager.b(shareListener);
+        CommonUtils.umengShareService.unregisterListener(shareListener);
         super.onDestroy();
     }
 

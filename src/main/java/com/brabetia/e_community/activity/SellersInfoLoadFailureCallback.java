@@ -12,7 +12,7 @@ class SellersInfoLoadFailureCallback implements ApiRequest.StringCallback{
 	}
 	
 	@Override
-	public void onFailure(String s) {
+	public void onResult(String s) {
 		// Clearing initialized stops the scroll listener from loading more comments.
 		sellersInfo.initialized = false;
 		sellersInfo.stopRefresh();

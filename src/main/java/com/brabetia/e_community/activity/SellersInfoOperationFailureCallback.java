@@ -12,7 +12,7 @@ class SellersInfoOperationFailureCallback implements ApiRequest.StringCallback{
 	}
 	
 	@Override
-	public void onFailure(String s) {
+	public void onResult(String s) {
 		// The server's failure text follows the fixed prefix.
 		sellersInfo.showToast("操作失败！" + s);
 	}

@@ -16,7 +16,7 @@ class SellersInfoScrollListener implements AbsListView.OnScrollListener{
 		// Loading starts once the last visible index reaches the comment count + 1, e.g. 11 with
 		// 10 comments, and only while initialized.
 		int itemsLast = sellersInfo.commentList == null ? 1 : sellersInfo.commentList.size() + 1;
-		if (sellersInfo.lastVisibleItem >= itemsLast && sellersInfo.initialized ) {
+		if (sellersInfo.loadedCount >= itemsLast && sellersInfo.initialized ) {
 			sellersInfo.moreView.setVisibility(View.VISIBLE);
 			sellersInfo.loadComments();
 		}
@@ -26,7 +26,7 @@ class SellersInfoScrollListener implements AbsListView.OnScrollListener{
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Index of the last visible row: first 4 with 6 visible gives 9.
-		sellersInfo.lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+		sellersInfo.loadedCount = firstVisibleItem + visibleItemCount - 1;
 		
 	}
 	

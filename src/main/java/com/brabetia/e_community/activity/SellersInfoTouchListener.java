@@ -16,7 +16,7 @@ class SellersInfoTouchListener implements View.OnTouchListener{
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (sellersInfo.sendCommentView.isShown())
-			sellersInfo.hideCommentInput();
+			sellersInfo.onComplete();
 		if (sellersInfo.ratingBarAllView.isShown()) {
 			sellersInfo.ratingBarAllView.setVisibility(View.GONE); 
 			// Collapsing the rating panel also flips the arrow back to point down.

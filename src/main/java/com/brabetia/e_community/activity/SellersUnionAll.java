@@ -65,7 +65,7 @@ public class SellersUnionAll extends BaseActivity {
         }
         ap.put("agent_id", agentId);
         SellerTypeCallback cb = new SellerTypeCallback(this);
-        fh.b(ApiUrls.baseUrl() + "/Public/seller_type", ap, cb);
+        fh.post(ApiUrls.baseUrl() + "/Public/seller_type", ap, cb);
         LoadingDialog.showLoading(this, false, false);
     }
 
@@ -138,7 +138,7 @@ public class SellersUnionAll extends BaseActivity {
                 typeStr = typeStr + subType.getSub_type_name();
             }
             vh.subTitleView.setText(typeStr);
-            bitmapLoader.a(vh.imageView, ApiUrls.withSiteRoot(sellerTypeItem.getPicture()));
+            bitmapLoader.display(vh.imageView, ApiUrls.withSiteRoot(sellerTypeItem.getPicture()));
             return convertView;
         }
 

@@ -81,7 +81,7 @@ public class SureOrderActivity extends BaseActivity implements
 
     // obj is cast to String, so a non-String result throws ClassCastException.
     @Override
-    public void onCallback(Object obj, int what, String msg) {
+    public void onSuccess(Object obj, int what, String msg) {
         // 处理异步请求回调
         handleResponse((String) obj, what, msg);
     }

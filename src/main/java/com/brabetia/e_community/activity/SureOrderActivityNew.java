@@ -149,18 +149,18 @@ public class SureOrderActivityNew extends BaseActivity {
 		case 125:
 
 			// 选择商品
-			net.tsz.afinal.f.b_2 params = new RequestParams(preferences).buildGoodsParams(goodId, 1, quantity);
+			net.tsz.afinal.http.AjaxParams params = new RequestParams(preferences).buildGoodsParamsFromStringWithType(goodId, 1, quantity);
 
 			// 用户支付密码
-			params.a("paypassword", msg.obj.toString());
-			params.a("pay_mode", payMode + "");
+			params.put("paypassword", msg.obj.toString());
+			params.put("pay_mode", payMode + "");
 			if (deliveryType == 2) {
-				params.a("receive_type", deliveryType + "");
-				params.a("address", sendAddressEt.getText().toString() + "");
-				params.a("receive_type", sendPhoneEt.getText().toString() + "");
-				params.a("send_time", goodInfo.getSend_time().get(sendTimeIndex) + "");
+				params.put("receive_type", deliveryType + "");
+				params.put("address", sendAddressEt.getText().toString() + "");
+				params.put("mobile", sendPhoneEt.getText().toString() + "");
+				params.put("send_time", goodInfo.getSend_time().get(sendTimeIndex) + "");
 				if (messageEt.getText().toString().length() > 0) {
-					params.a("message", messageEt.getText().toString() + "");
+					params.put("message", messageEt.getText().toString() + "");
 
 				}
 			}

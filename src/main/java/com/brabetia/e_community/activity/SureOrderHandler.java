@@ -54,7 +54,7 @@ class SureOrderHandler extends Handler {
 			// The dialog cannot be cancelled while the order is being submitted.
 			sureOrder.progressDialog.setCancelable(false);
 			sureOrder.progressDialog.show();
-			sureOrder.presenter.submitOrder(map);
+			sureOrder.presenter.buyCarts(map);
 			break;
 		default:
 			break;

@@ -89,7 +89,7 @@ public class ToLoginActivity extends BaseActivity implements ResultCallback<List
 	}
 
 	@Override
-	public void onListLoaded(List<HelperPoSort> resultList, int requestCount, String httpUrl) {
+	public void onSuccess(List<HelperPoSort> resultList, int requestCount, String httpUrl) {
 
 	}
 

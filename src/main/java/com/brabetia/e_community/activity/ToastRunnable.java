@@ -22,12 +22,12 @@ class ToastRunnable implements Runnable {
             // A repeat of the last text is dropped within 1000 ms of lastBackPressTime, which is
             // set only when the toast is created. For example, created at t=0, a repeat at 600 ms
             // is dropped and one at 1200 ms is shown.
-            if (this.message.equals(this.activity.titleText)) {
+            if (this.message.equals(this.activity.text)) {
                 if (BaseActivity.previousBackPressTime - BaseActivity.lastBackPressTime < 1000) {
                     return;
                 }
             } else {
-                this.activity.titleText = this.message;
+                this.activity.text = this.message;
                 BaseActivity.toast.setText(this.message);
             }
         } else {

@@ -54,7 +54,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
     EditText quantityEdit;
 
     @Override
-    public void onCallback(Object data, int statusCode, String tag) {
+    public void onSuccess(Object data, int statusCode, String tag) {
         onAddCartResult((String) data, statusCode, tag);
     }
 

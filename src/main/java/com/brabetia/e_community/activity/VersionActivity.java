@@ -39,10 +39,10 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
     private int latestVersionCode = 1;
     private String latestVersionName = "";
     private TextView hintView;
-    SocializeListeners.SnsPostListener shareListener3 = new VersionSnsPostListener(this);
+    SocializeListeners.SnsPostListener shareListener3 = new VersionShareListener(this);
 
     @Override
-    public void onCallback(Object data, int statusCode, String refresh) {
+    public void onSuccess(Object data, int statusCode, String refresh) {
         onVersionLoaded((String) data, statusCode, refresh);
     }
 
@@ -58,7 +58,6 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
     }
 
     private void initViews() {
-        handler7 = new VersionHandler(this);
         Map<String, String> bodys = new HashMap<>();
         bodys.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
         versionPresenter.requestVersion(bodys);
@@ -87,6 +86,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
 
     @SuppressLint("JavascriptInterface")
     private void initViews10() {
+        handler7 = new VersionHandler(this);
         versionPresenter = new AccountRequest(this);
         versionPresenter.setCallback(this);
 

@@ -23,13 +23,13 @@ class WalletFlipClickListener implements View.OnClickListener {
                 CardFlipAnimation animation = new CardFlipAnimation(0F, 90F, centerX, centerY, 310F, true);
                 animation.setDuration(500L);
                 animation.setFillAfter(true);
-                animation.setAnimationListener(activity.new FlipAnimationListener());
+                animation.setAnimationListener(activity.new CardFlipStartListener());
                 layout.startAnimation(animation);
             } else {
                 CardFlipAnimation backAnimation = new CardFlipAnimation(360F, 270F, centerX, centerY, 310F, true);
                 backAnimation.setDuration(500L);
                 backAnimation.setFillAfter(true);
-                backAnimation.setAnimationListener(activity.new FlipAnimationListener());
+                backAnimation.setAnimationListener(activity.new CardFlipStartListener());
                 layout.startAnimation(backAnimation);
             }
         }

@@ -24,6 +24,7 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
                 && !((HelperPoSort) activity.records.get(position - 1)).getDescription().contains("秒杀")) {
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("id", ((HelperPoSort) activity.records.get(position - 1)).getId());
+            intent.putExtra("", ((HelperPoSort) activity.records.get(position - 1)).getId());
             intent.putExtra("date", ((HelperPoSort) activity.records.get(position - 1)).getDate());
             intent.putExtra("totals", ((HelperPoSort) activity.records.get(position - 1)).getTotals());
             activity.startActivity(intent);

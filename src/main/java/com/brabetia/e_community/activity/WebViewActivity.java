@@ -36,11 +36,10 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_web_view);
 		getMenuButton().setImageResource(R.drawable.share);
-		initTitle();
-		CommonUtils.ShareManager.a(shareListener);
-
 		urlSuffix = "/from/ANDROID/token/" + preferences.getString("E_COMMUNITY_TOKEN", "") + "/user_type/"
 				+ preferences.getString("E_COMMUNITY_USER_TYPE", "1");
+		initTitle();
+		CommonUtils.umengShareService.registerListener(shareListener);
 	}
 
 	@SuppressLint("JavascriptInterface")
@@ -95,7 +94,7 @@ public class WebViewActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			while (progress <= 100) {
+			while (progress < 100) {
 				try {
 					progress = progress + progressStep;
 					if (progressStep < 10) {
@@ -147,9 +146,9 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = CommonUtils.ShareManager.c().a(requestCode);
+		UMSsoHandler ssoHandler = CommonUtils.umengShareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

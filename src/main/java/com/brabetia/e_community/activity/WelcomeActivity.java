@@ -86,8 +86,9 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
         loginPresenter = new AccountRequest2(this, this);
         loginPresenter.setResultCallback(this);
         CommonUtils.countB = 1;
-		CommonUtils.countA = 1;
+		CommonUtils.EXIT_APPLICATION = 1;
         cleanupThread = new ApkCleanupThread();
+        cleanupThread.start();
         nextAction = ACTION_MAIN;
         loadServerData();
     }
@@ -114,7 +115,7 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
         pageIndicator = (CirclePagerIndicator) findViewById(R.id.indicator);
         pageIndicator.setVisibility(View.VISIBLE);
 
-        List<View> views = new ArrayList<View>();
+        ArrayList<View> views = new ArrayList<View>();
         LayoutInflater inflater = getLayoutInflater();
         boolean first = true;
         for (int guideImg : guideImages) {
@@ -155,9 +156,9 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
         String agent_id =prefs.getString("E_COMMUNITY_AGENT_ID","6");
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
-		params.a("agent_id", agent_id);
+		params.put("agent_id", agent_id);
 		AdvertResponseCallback callback = new AdvertResponseCallback(this);
-		http.b(ApiUrls.advertInfoUrl(), params, callback);
+		http.post(ApiUrls.advertInfoUrl(), params, callback);
 	}
 	
 	public void loadLifehallConfig() {
@@ -168,10 +169,10 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
         }
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
-		params.a("agent_id", agent_id);
-		params.a("lifehall_id", lifehall_id);
+		params.put("agent_id", agent_id);
+		params.put("lifehall_id", lifehall_id);
 		BaseBeanResponseCallback callback = new BaseBeanResponseCallback(this);
-		http.b(ApiUrls.indexUrl(), params, callback);
+		http.post(ApiUrls.indexUrl(), params, callback);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class CartAdapter extends BaseAdapter {
     List<ShopCart> items;
     Handler handler;
     private LayoutInflater inflater;
-    private net.tsz.afinal.a_2 imageLoader;
+    private net.tsz.afinal.FinalBitmap imageLoader;
 
     public CartAdapter(Context context, List<ShopCart> items, Handler handler) {
         super();
@@ -36,9 +36,9 @@ public class CartAdapter extends BaseAdapter {
         this.items = items;
         this.handler = handler;
         // Builds its own loader from the context instead of sharing one.
-        this.imageLoader = net.tsz.afinal.a_2.a(context);
+        this.imageLoader = net.tsz.afinal.FinalBitmap.create(context);
         this.imageLoader
-                .a(BitmapFactory.decodeResource(context.getResources(), R.drawable.default_life));
+                .configLoadingImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.default_life));
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -65,7 +65,7 @@ public class CartAdapter extends BaseAdapter {
 
         // There is no view holder, so every child view is looked up on each binding.
         ImageView image = (ImageView) convertView.findViewById(R.id.vegetable_image);
-        this.imageLoader.a(image, ApiUrls.withSiteRoot(this.items.get(position).getPicture()));
+        this.imageLoader.display(image, ApiUrls.withSiteRoot(this.items.get(position).getPicture()));
         TextView titleText = (TextView) convertView.findViewById(R.id.vegetable_title);
         TextView priceText = (TextView) convertView.findViewById(R.id.price);
         TextView discountText = (TextView) convertView.findViewById(R.id.vegetable_weight);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class CommentAdapter extends BaseAdapter {
     private BaseActivity activity;
     private LayoutInflater inflater;
-    private net.tsz.afinal.a_2 imageLoader;
+    private net.tsz.afinal.FinalBitmap imageLoader;
     private ArrayList<Seller_Comment.Comment> comments;
     private TextView emptyView;
     StatusCallback callback;
@@ -108,7 +108,7 @@ public class CommentAdapter extends BaseAdapter {
             // Listeners capture this binding's position and comment, so they are replaced on every
             // call.
             holder.replyButton.setOnClickListener(new ReplyClickListener(this, position, comment));
-            imageLoader.a(holder.headImage,
+            imageLoader.display(holder.headImage,
                     ApiUrls.withSiteRoot(comment.getPicture()));
             holder.likeText.setText(comment.getPraise_nums());
             holder.likeText.setOnClickListener(new PraiseClickListener(this, comment));

@@ -8,10 +8,10 @@ import android.view.View;
  * listener is built, so it is rebuilt on every binding.
  */
 class ConfirmDeleteListener implements View.OnClickListener {
-    final SellerListHolder owner;
+    final SecondInfoAdapter owner;
     private final int position;
 
-    ConfirmDeleteListener(SellerListHolder owner, int position) {
+    ConfirmDeleteListener(SecondInfoAdapter owner, int position) {
         super();
         this.owner = owner;
         this.position = position;

@@ -42,6 +42,6 @@ class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
 		LoadingDialog.dismiss();
 		LoadingDialog.showLoading(owner.owner.context, false, false);
 		// The reply arrives on the adapter's handler, which routes it to handleDeleteResponse.
-		HttpRequestUtil.postAsync(url, owner.owner.handler, map);
+		HttpRequestUtil.postWithHandler(url, owner.owner.handler, map);
 	}
 }

@@ -40,6 +40,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         LoadingDialog.dismiss();
         LoadingDialog.showLoading(this.owner.owner.context, false, false);
         // The reply is delivered to the owner's handler.
-        HttpRequestUtil.postAsync(url, this.owner.owner.handler, params);
+        HttpRequestUtil.postWithHandler(url, this.owner.owner.handler, params);
     }
 }

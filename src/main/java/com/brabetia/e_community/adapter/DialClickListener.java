@@ -10,10 +10,10 @@ import com.brabetia.e_community.bean.OrderItem;
  * Opens the dialer with the row's number filled in. ACTION_DIAL does not place the call itself.
  */
 class DialClickListener implements View.OnClickListener {
-    final SellerListHolder owner;
+    final SecondInfoAdapter owner;
     private final int position;
 
-    DialClickListener(SellerListHolder owner, int position) {
+    DialClickListener(SecondInfoAdapter owner, int position) {
         super();
         this.owner = owner;
         this.position = position;

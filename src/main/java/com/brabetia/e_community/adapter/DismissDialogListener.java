@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog on click. The stored owner is not used.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final DialogOwner owner;
+    final DeleteClickListener owner;
 
-    DismissDialogListener(DialogOwner owner) {
+    DismissDialogListener(DeleteClickListener owner) {
         super();
         this.owner = owner;
     }

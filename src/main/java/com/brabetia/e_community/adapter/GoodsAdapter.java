@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class GoodsAdapter extends BaseAdapter {
     Activity activity;
     private LayoutInflater inflater;
-    private net.tsz.afinal.a_2 imageLoader;
+    private net.tsz.afinal.FinalBitmap imageLoader;
     private ArrayList<GoodInfo2> goods;
 
-    public GoodsAdapter(Activity activity, ArrayList<GoodInfo2> goods, net.tsz.afinal.a_2 imageLoader) {
+    public GoodsAdapter(Activity activity, ArrayList<GoodInfo2> goods, net.tsz.afinal.FinalBitmap imageLoader) {
         super();
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -74,7 +74,7 @@ public class GoodsAdapter extends BaseAdapter {
         }
 
         // The picture path is resolved against the site root before loading.
-        imageLoader.a(holder.image, ApiUrls.withSiteRoot(info.getPicture()));
+        imageLoader.display(holder.image, ApiUrls.withSiteRoot(info.getPicture()));
         holder.title.setText(info.getGoods_name());
         // A new listener on every binding, so a recycled row opens the good it now shows.
         convertView.setOnClickListener(new GoodClickListener(this, info));

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class HandpickAdapter extends BaseAdapter {
     Activity activity;
     private LayoutInflater inflater;
-    private net.tsz.afinal.a_2 imageLoader;
+    private net.tsz.afinal.FinalBitmap imageLoader;
     private ArrayList<GoodInfo2> goods;
 
-    public HandpickAdapter(Activity activity, ArrayList<GoodInfo2> goods, net.tsz.afinal.a_2 imageLoader) {
+    public HandpickAdapter(Activity activity, ArrayList<GoodInfo2> goods, net.tsz.afinal.FinalBitmap imageLoader) {
         super();
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -80,7 +80,7 @@ public class HandpickAdapter extends BaseAdapter {
         holder.priceText.setText((new StringBuilder("￥")).append(info.getPrice()).append("/").append(info.getUnit()).toString());
         // A sold count of 8 reads "8人已购买".
         holder.soldText.setText((new StringBuilder(String.valueOf(info.getActual_nums()))).append("人已购买").toString());
-        this.imageLoader.a(holder.image, ApiUrls.withSiteRoot(info.getPicture()));
+        this.imageLoader.display(holder.image, ApiUrls.withSiteRoot(info.getPicture()));
         // A listener is rebuilt on every binding, so a recycled row opens the good it now shows.
         convertView.setOnClickListener(new HandpickClickListener(this, info));
         return convertView;

@@ -21,7 +21,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	Context context;
 	int flag;
 	private LayoutInflater inflater;
-	private net.tsz.afinal.a_2 bitmapUtils;
+	private net.tsz.afinal.FinalBitmap bitmapUtils;
 	ArrayList<String> imageUrls;
 	SharedPreferences preferences;
 
@@ -77,7 +77,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			// The position is reduced modulo the list size because getCount reports
 			// Integer.MAX_VALUE. With 4 URLs, position 9 shows URL 1.
 			bitmapUtils
-					.a(holder.image,
+					.display(holder.image,
 							imageUrls.get(position
 									% imageUrls.size()));
 			// The click listener gets the raw position, not the wrapped index.

@@ -29,7 +29,7 @@ class SecKillClickListener implements View.OnClickListener {
 		if (CountdownUtils.saleState(info) == 1 && info.getActual_nums() <= info.getProvider_nums()) {
 			// The goods id and the fixed values 4 and 1 are passed to the request builder as they
 			// are.
-			net.tsz.afinal.f.b_2 params = new RequestParams().buildGoodsParams(info.getGoods_id(), 4, 1);
+			net.tsz.afinal.http.AjaxParams params = new RequestParams().buildGoodsParamsFromStringWithType(info.getGoods_id(), 4, 1);
 			FlashSale.joinQueueDefault(adapter.activity, params,null);
 		}
 	}

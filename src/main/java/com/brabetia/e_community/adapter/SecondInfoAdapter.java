@@ -131,8 +131,8 @@ public class SecondInfoAdapter extends BaseAdapter {
 			}
 			// Each of the three call controls gets its own listener bound to this row's position.
 			btn_call.setOnClickListener(new DialClickListener(this, position));
-			call_iv.setOnClickListener(new DialIconClickListener(this, position));
-			call_ly.setOnClickListener(new DialLayoutClickListener(this, position));
+			call_iv.setOnClickListener(new DialClickListener(this, position));
+			call_ly.setOnClickListener(new DialClickListener(this, position));
 		}
 		return convertView;
 	}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class SellerAdapter extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private net.tsz.afinal.a_2 imageLoader;
+    private net.tsz.afinal.FinalBitmap imageLoader;
     private ArrayList<IndexBean.SellerItem> sellers;
 
     public SellerAdapter(Activity activity, ArrayList<IndexBean.SellerItem> sellers) {
@@ -80,7 +80,7 @@ public class SellerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        this.imageLoader.a(holder.image, ApiUrls.withSiteRoot(item.getPicture()));
+        this.imageLoader.display(holder.image, ApiUrls.withSiteRoot(item.getPicture()));
         holder.name.setText(item.getSeller_name());
         return convertView;
     }

@@ -14,7 +14,7 @@ import org.apache.http.Header;
 
 /**
  * Sends account requests, and each method's code picks the response handler. Codes 1, 2, 4, 7, 10,
- * 11 and 12 pass the data through unparsed, code 3 extracts a qrcode, and codes 6, 8 and 9 go to
+ * 11 and 12 pass the data through unparsed, code 3 extracts a qrcode, and codes 5, 6, 8 and 9 go to
  * SimpleResponseCallback.
  */
 public class AccountRequest implements RequestCallback {
@@ -109,6 +109,7 @@ public class AccountRequest implements RequestCallback {
             case 3:
                 ResponseDispatcher.dispatch(content, new QrcodeCallback(this, requestCode));
                 return;
+            case 5:
             case 6:
             case 8:
             case 9:

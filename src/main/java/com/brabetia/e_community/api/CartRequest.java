@@ -94,10 +94,10 @@ public class CartRequest implements RequestCallback {
 			ResponseDispatcher.dispatch(response, new  BuyingCallback(this,requestType));
 			break;
 		case 4:
-			ResponseDispatcher.dispatch(response, new  AddToCartCallback(this,requestType));
+			ResponseDispatcher.dispatch(response, new  CartCallback(this,requestType));
 			break;
 		case 5:
-			ResponseDispatcher.dispatch(response, new  RemoveFromCartCallback(this,requestType));
+			ResponseDispatcher.dispatch(response, new  CartCallback(this,requestType));
 			break;
 
 		default:

@@ -15,7 +15,7 @@ class ExchangeResponseHandler implements ResponseDispatcher.JsonResponseCallback
 	}
 
 	@Override
-	public void handleResponse(String msg, String bizContent) {
+	public void onSuccess(String msg, String bizContent) {
 		switch (requestType) {
 			case 1 :
 				api.parseGoods(requestType, bizContent);
@@ -36,7 +36,7 @@ class ExchangeResponseHandler implements ResponseDispatcher.JsonResponseCallback
 	}
 
 	@Override
-	public void handleError(String errorMsg, String errorCode) {
+	public void onFailure(String errorMsg, String errorCode) {
 		switch (requestType) {
 			case 1 :
 				api.goodsCallback.onError(errorMsg, requestType, errorCode);

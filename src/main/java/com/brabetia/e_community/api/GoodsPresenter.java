@@ -69,7 +69,7 @@ public class GoodsPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestError(int type, int statusCode,
+    public void onFailure(int type, int statusCode,
                                Header[] headers, Throwable throwable) {
         switch (type) {
             case 1:

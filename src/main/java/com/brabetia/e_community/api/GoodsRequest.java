@@ -41,7 +41,8 @@ public class GoodsRequest implements RequestCallback {
 
     /**
      * Codes 1 to 4 post the same parameters to Goods/type_goods and share GoodsListCallback. The
-     * code is handed back to the caller with the result.
+     * fifth tab posts them under code 5, whose reply GoodsSearchCallback parses. The code is
+     * handed back to the caller with the result.
      */
     public void loadGoodsBySubtype(String subid, String user_type, int page) {
         Map<String, String> params = new HashMap<>();
@@ -80,7 +81,7 @@ public class GoodsRequest implements RequestCallback {
         params.put("subid", subid);
         params.put("page", String.valueOf(page));
         params.put("user_type", user_type);
-        HttpRequestUtil.postWithLocation(String.valueOf(ApiUrls.baseUrl()) + "Goods/type_goods", params, this, 4, 12000);
+        HttpRequestUtil.postWithLocation(String.valueOf(ApiUrls.baseUrl()) + "Goods/type_goods", params, this, 5, 12000);
     }
 
     /**

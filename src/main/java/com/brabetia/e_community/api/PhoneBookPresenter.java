@@ -184,7 +184,7 @@ public class PhoneBookPresenter
 
 
     @Override
-    public void onRequestError(int type, int statusCode, Header[] headers,
+    public void onFailure(int type, int statusCode, Header[] headers,
                                Throwable throwable) {
         Toast.makeText(context,
                 "", Toast.LENGTH_LONG).show();

@@ -69,7 +69,7 @@ class PostListCallback implements JsonResponseCallback {
                 l.setSortList(hps1);
                 lifeCircleHelpers.add(l);
                 if (presenter.pageNum <= 1) {
-                    presenter.store.saveItem(l);
+                    presenter.saveItem(l);
                 }
             }
             presenter.listCallback.onSuccess(lifeCircleHelpers, page, "2");

@@ -20,7 +20,7 @@ class PrizeIndexHandler implements ResponseDispatcher.JsonResponseCallback {
 	}
 
 	@Override
-	public void handleResponse(String msg, String bizContent) {
+	public void onSuccess(String msg, String bizContent) {
 		try {
 			SharedPreferences.Editor editor = api.preferences.edit();
 			JSONObject rootObject = new JSONObject(bizContent);
@@ -71,7 +71,7 @@ class PrizeIndexHandler implements ResponseDispatcher.JsonResponseCallback {
 	}
 
 	@Override
-	public void handleError(String errorMsg, String errorCode) {
+	public void onFailure(String errorMsg, String errorCode) {
 		Toast.makeText(api.context, errorMsg, Toast.LENGTH_LONG).show();
 		if (errorCode.equals("825")) {
 			MyApplication.sendExitBroadcast(api.context);

@@ -16,7 +16,7 @@ class SimpleResponseCallback implements JsonResponseCallback {
 
     @Override // com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback
     public void onSuccess(String message, String data) {
-        // Code 6 succeeds without a toast. Codes 8 and 9 show the server message briefly.
+        // Code 6 succeeds without a toast. Codes 5, 8 and 9 show the server message briefly.
         if (this.requestCode != 6) {
             Toast.makeText(this.request.context, message, 0).show();
         }

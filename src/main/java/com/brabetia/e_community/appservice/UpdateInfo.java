@@ -50,7 +50,7 @@ public class UpdateInfo extends Service {
 		map.put("loginname", preferences.getString("E_COMMUNITY_LN", ""));
 		map.put("password", preferences.getString("E_COMMUNITY_PD", ""));
 		map.put("type", "1");
-		HttpRequestUtil.postAsync(url,handler,map);
+		HttpRequestUtil.postWithHandler(url,handler,map);
 	}
 
 	final void handleResponse(String response){

@@ -15,12 +15,12 @@ class LifehallLoadCallback implements ApiRequest.InfoCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onResult(String response) {
 
 		Log.d("请求Bean", response.toString());
 		Log.d("请求BeanClass", response.getClass().toString());
 		Lifehall_InfoBean lifehall_InfoBean = (Lifehall_InfoBean) JsonParser
-				.fromJson(response, new LifehallTypeToken(this).b());
+				.fromJson(response, new LifehallTypeToken(this).getType());
 
 		dialog.lifehalls = lifehall_InfoBean.getArr_lifehall();
 		dialog.names.clear();

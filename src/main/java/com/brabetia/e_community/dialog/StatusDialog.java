@@ -128,7 +128,7 @@ public class StatusDialog extends Dialog {
 		// Only the happy layout passes shareListener on, so share results show toasts only from
 		// here.
 		com.brabetia.e_community.config.CommonUtils.umengShareService
-				.a(shareListener);
+				.registerListener(shareListener);
 		cancelButton = (Button) findViewById(R.id.cancelAdd);
 		titleView = (TextView) findViewById(R.id.dialogTitle);
 		hintView = (TextView) findViewById(R.id.dialogHint);

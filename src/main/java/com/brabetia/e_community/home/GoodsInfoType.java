@@ -1,13 +1,13 @@
 package com.brabetia.e_community.home;
 
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo;
+import com.brabetia.e_community.jsonbean.GoodInfo2;
 import com.brabetia.e_community.jsonbean.Goods;
 
 /**
  * Used for the second parse, whose generic arguments give the nested Goods<GoodInfo> shape.
  */
-class GoodsInfoType extends com.b.a.c.a_2<BaseBean<Goods<GoodInfo>>> {
+class GoodsInfoType extends com.google.gson.reflect.TypeToken<BaseBean<Goods<GoodInfo2>>> {
     final GoodsLoadCallback owner;
 
     GoodsInfoType(GoodsLoadCallback loadCallback) {

@@ -2,12 +2,12 @@ package com.brabetia.e_community.home;
 
 import com.brabetia.e_community.bean.Goods2;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo;
+import com.brabetia.e_community.jsonbean.GoodInfo2;
 import com.brabetia.e_community.jsonbean.Goods;
 import com.brabetia.e_community.jsonbean.IndexBean;
 import com.brabetia.e_community.json.JsonParser;
 
-class GoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
+class GoodsLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
     final HomeFragment owner;
 
     GoodsLoadCallback(HomeFragment fragment) {
@@ -16,7 +16,7 @@ class GoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
 
     // Response handler: stores the shop item and copies its picture to the matching goods entry.
     @Override
-    public void a(String t) {
+    public void onSuccess(String t) {
         // A null body or one starting with "<!" is handled as a server error: the activity closes
         // and a message shows, and nothing is parsed.
         if (t == null || t.startsWith("<!")) {
@@ -27,10 +27,10 @@ class GoodsLoadCallback extends net.tsz.afinal.f.a_2<String> {
         // This first parse only reads the status. The typed goods parse runs only when the status
         // is 2.
         BaseBean data = JsonParser
-                .fromJson(t, new ShopInfoType(this).b());
+                .fromJson(t, new ShopInfoType(this).getType());
         if (data.getStatus() == 2) {
-            BaseBean<Goods<GoodInfo>> result = JsonParser.fromJson(
-                    t, new GoodsInfoType(this).b());
+            BaseBean<Goods<GoodInfo2>> result = JsonParser.fromJson(
+                    t, new GoodsInfoType(this).getType());
             Goods2 goodInfo = result.getInfo().getGoods().getShopPo();
             owner.shops.add(goodInfo);
             if (owner.goods != null) {

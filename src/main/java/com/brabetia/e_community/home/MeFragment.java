@@ -50,7 +50,7 @@ public class MeFragment extends Fragment implements OnClickListener{
 	private RelativeLayout recommendLayout;
 	
 	private SharedPreferences prefs;
-	private net.tsz.afinal.a_2 imageLoader;
+	private net.tsz.afinal.FinalBitmap imageLoader;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -124,7 +124,7 @@ public class MeFragment extends Fragment implements OnClickListener{
 		communityName.setText(prefs.getString("E_COMMUNITY_LIFEHALL_NAME", "").trim().equals("")?"未登录":prefs.getString("E_COMMUNITY_LIFEHALL_NAME", ""));
 		// The stored head photo path goes through ApiUrls.withSiteRoot before loading, even when
 		// it is empty.
-		imageLoader.a(headImage, ApiUrls.withSiteRoot(prefs.getString("E_COMMUNITY_MY_HEAD_PHOTO", "")));
+		imageLoader.display(headImage, ApiUrls.withSiteRoot(prefs.getString("E_COMMUNITY_MY_HEAD_PHOTO", "")));
 		nickName.setText(getNickName());
 	}
 	

@@ -31,7 +31,7 @@ public class ApiRequest {
 		//地址中不含服务器地址时补上
 		final String head = url.contains(ApiUrls.baseUrl())?"":ApiUrls.baseUrl();
 		//发送请求
-		httpClient.b(head + url, params, responseCallback);
+		httpClient.post(head + url, params, responseCallback);
 	}
 
 

@@ -38,7 +38,7 @@ class ApiResponseCallback extends AjaxCallBack<String> {
 		LoadingDialog.dismiss();
 		//返回HTML页面时视为服务器出错
 		if(result!=null && !result.trim().startsWith("<!")){
-			final BaseBean baseBean = JsonParser.fromJson(result, new ApiTypeToken(this).b());
+			final BaseBean baseBean = JsonParser.fromJson(result, new ApiTypeToken(this).getType());
 			if(baseBean.getStatus()!=2){
 				if(baseBean.getStatus() == 808) ApiRequest.lastError = "";
 				else ApiRequest.lastError = baseBean.getError() + "!";

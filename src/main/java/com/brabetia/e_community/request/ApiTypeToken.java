@@ -1,12 +1,12 @@
 package com.brabetia.e_community.request;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brabetia.e_community.jsonbean.BaseBean;
 
 /**
- * Its b() result is the BaseBean target given to JsonParser for ApiResponseCallback replies.
+ * Its getType() result is the BaseBean target given to JsonParser for ApiResponseCallback replies.
  */
-class ApiTypeToken extends a_2<BaseBean> {
+class ApiTypeToken extends TypeToken<BaseBean> {
 	final ApiResponseCallback owner;
 
 	ApiTypeToken(final ApiResponseCallback owner) {

@@ -27,7 +27,7 @@ class BindBeanLoadCallback extends AjaxCallBack<String> {
 		if(result!=null && !result.startsWith("<!")){
 			// The first parse reads only status. The second parse, into the details type, runs
 			// only when status is 2.
-			final BaseBean<Object> baseBean = JsonParser.fromJson(result, new BaseBeanTypeToken(this).b());
+			final BaseBean<Object> baseBean = JsonParser.fromJson(result, new BaseBeanTypeToken(this).getType());
 
 
 			if (baseBean.getStatus() != 2) {
@@ -36,7 +36,7 @@ class BindBeanLoadCallback extends AjaxCallBack<String> {
 			} else {
 				OrderLoader.lastMessage = null;
 				// Set before the runnable is posted, so the runnable sees the new details.
-				AppState.orderDetailsResult = JsonParser.fromJson(result, new OrderDetailsTypeToken(this).b());
+				AppState.orderDetailsResult = JsonParser.fromJson(result, new OrderDetailsTypeToken(this).getType());
 			}
 			if(activity!=null){
 				if(runnable!=null && baseBean.getStatus()==2)activity.runOnUiThread(runnable);

@@ -5,17 +5,17 @@ import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.dialog.StatusDialog;
 
-import net.tsz.afinal.d_2;
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
 
 public class FlashSale {
 	/**
 	 * Shared state: FlashSaleResultRunnable reads its status and error after an order request.
 	 */
-	public static TaskQueue<String> orderQueue = new TaskQueue<String>("order");
+	public static ResponseBean<String> orderQueue = new ResponseBean<String>("order");
 
 	public static synchronized void joinQueue(BaseActivity activity,
-			b_2 ajaxParams,
+			AjaxParams ajaxParams,
 			final Runnable successCallback,
 			final String goodsName) {
 		// Returns without a request when login or binding is missing; those checks decide any
@@ -34,7 +34,7 @@ public class FlashSale {
 	/**
 	 * Skips the login and binding checks and shows a loading dialog instead of the queue dialog.
 	 */
-	public static void joinQueueDefault(final BaseActivity activity, b_2 ajaxParams,
+	public static void joinQueueDefault(final BaseActivity activity, AjaxParams ajaxParams,
 			final Runnable callback) {
 		requestQueue(activity, ajaxParams, callback, true);
 	}
@@ -43,13 +43,13 @@ public class FlashSale {
 	 * isForce only chooses the loading dialog and is handed to SubmitOrderCallback.
 	 */
 	private static synchronized void requestQueue(final BaseActivity activity,
-			b_2 ajaxParams, final Runnable callback, boolean isForce) {
-		final d_2 fh = new d_2();
+			AjaxParams ajaxParams, final Runnable callback, boolean isForce) {
+		final FinalHttp fh = new FinalHttp();
 		if (isForce) {
 			LoadingDialog.showLoading(activity, false, false);
 		}
 		final SubmitOrderCallback cb = new SubmitOrderCallback(activity, callback,
 				isForce);
-		fh.b(ApiUrls.sellerOrderUrl(), ajaxParams, cb);
+		fh.post(ApiUrls.sellerOrderUrl(), ajaxParams, cb);
 	}
 }

@@ -13,13 +13,13 @@ import com.brabetia.e_community.jsonbean.Goods;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import net.tsz.afinal.f.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Merges a goods page into AppState.goodsList and the optional set and list, sets
  * GoodsLoader.message, then refreshes on the UI thread.
  */
-class GoodsLoadMoreCallback extends a_2<String> {
+class GoodsLoadMoreCallback extends AjaxCallBack<String> {
 	private final BaseAdapter adapter;
 	private final ArrayList list;
 	private final HashSet set;
@@ -34,16 +34,16 @@ class GoodsLoadMoreCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(String info) {
+	public void onSuccess(String info) {
 		Log.d("sc2","info"+info);
 		// A body starting with "<!" is not parsed and is handled as a server error.
 		if (info != null && !info.startsWith("<!")) {
 			// The first parse reads only status and error; the full goods type is parsed only for
 			// status 2.
-			BaseBean<Goods<ArrayList<GoodInfo2>>> bean = JsonParser.fromJson(info, new GoodsLoadMoreTypeToken(this).b());
+			BaseBean<Goods<ArrayList<GoodInfo2>>> bean = JsonParser.fromJson(info, new GoodsLoadMoreTypeToken(this).getType());
 			if (bean.getStatus() == 2) {
 				GoodsLoader.message = null;
-				bean = JsonParser.fromJson(info, new GoodsPageTypeToken(this).b());
+				bean = JsonParser.fromJson(info, new GoodsPageTypeToken(this).getType());
 				Goods<ArrayList<GoodInfo2>> goods = bean.getInfo();
 				ArrayList<GoodInfo2> list2 = goods.getArr_goods();
 				// addAll returns false when every item was already in the set, which marks the end
@@ -83,7 +83,7 @@ class GoodsLoadMoreCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(Throwable t, int errorNo, String strMsg) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		String message = null;
 		// Text containing "refuse" gets the connection-failed message; anything else shows the
 		// error number.
@@ -96,7 +96,7 @@ class GoodsLoadMoreCallback extends a_2<String> {
 		if (activity != null) {
 			activity.showToast("请求失败！" + message);
 		}
-		super.a(t, errorNo, strMsg);
+		super.onFailure(t, errorNo, strMsg);
 	}
 
 }

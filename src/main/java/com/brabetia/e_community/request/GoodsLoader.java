@@ -9,8 +9,8 @@ import com.brabetia.e_community.jsonbean.GoodInfo2;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import net.tsz.afinal.d_2;
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * Entry points for seller goods requests; every overload sends to ApiUrls.sellerGoodsUrl(), and a
@@ -22,26 +22,26 @@ public class GoodsLoader {
 	public static String message;
 
 	public static void load(final BaseActivity activity,
-			b_2 ajaxParams,
+			AjaxParams ajaxParams,
 			final BaseAdapter adapter){
 		loadGoods(activity, ajaxParams, adapter, null, null);
 	}
 	public static void loadIntoSet(final BaseActivity activity,
-			b_2 ajaxParams,
+			AjaxParams ajaxParams,
 			final BaseAdapter adapter,
 			HashSet<GoodInfo2> set){
 		loadGoods(activity, ajaxParams, adapter, set, null);
 	}
 
 	public static void loadIntoList(final BaseActivity activity,
-			b_2 ajaxParams,
+			AjaxParams ajaxParams,
 			final BaseAdapter adapter,
 			 ArrayList<GoodInfo2> list){
 		loadGoods(activity, ajaxParams, adapter, null, list);
 	}
 	
 	public static void load(final BaseActivity activity,
-			b_2 ajaxParams) {
+			AjaxParams ajaxParams) {
 		loadGoods(activity, ajaxParams, null, null, null);
 	}
 
@@ -50,24 +50,24 @@ public class GoodsLoader {
 	 * writes message, AppState.goodsList and the given set and list.
 	 */
 	public static synchronized void loadGoods(final BaseActivity activity,
-			b_2 ajaxParams, final BaseAdapter adapter,
+			AjaxParams ajaxParams, final BaseAdapter adapter,
 			HashSet<GoodInfo2> set, final ArrayList<GoodInfo2> list) {
-		final d_2 fh = new d_2();
+		final FinalHttp fh = new FinalHttp();
 		GoodsLoadMoreCallback cb = new GoodsLoadMoreCallback(activity, set, list, adapter);
-		fh.b(ApiUrls.sellerGoodsUrl(), ajaxParams, cb);
+		fh.post(ApiUrls.sellerGoodsUrl(), ajaxParams, cb);
 	}
 
 	/**
 	 * With a null activity the response posts no UI refresh and finishes nothing on a server
 	 * error.
 	 */
-	public static void load(b_2 ajaxParams) {
+	public static void load(AjaxParams ajaxParams) {
 		loadGoods(null, ajaxParams, null, null, null);
 	}
 	/**
 	 * A null adapter and list mean the response only updates AppState.goodsList and message.
 	 */
-	public static void loadNextPage(BaseActivity activity, b_2 ajaxParams){
+	public static void loadNextPage(BaseActivity activity, AjaxParams ajaxParams){
 		loadGoodsPage(activity, ajaxParams, null, null, false);
 	}
 	/**
@@ -76,11 +76,11 @@ public class GoodsLoader {
 	 */
 	@SuppressWarnings("unused")
 	public static synchronized void loadGoodsPage(final BaseActivity activity,
-			b_2 ajaxParams,
+			AjaxParams ajaxParams,
 			 final BaseAdapter adapter, 
 			final ArrayList<GoodInfo2> list, boolean isRefresh) {	
-		final d_2 fh = new d_2();
+		final FinalHttp fh = new FinalHttp();
 		GoodsRefreshCallback cb = new GoodsRefreshCallback(activity, list, adapter);
-		fh.b(ApiUrls.sellerGoodsUrl(), ajaxParams, cb);
+		fh.post(ApiUrls.sellerGoodsUrl(), ajaxParams, cb);
 	}
 }

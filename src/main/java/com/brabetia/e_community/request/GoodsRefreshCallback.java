@@ -11,13 +11,13 @@ import com.brabetia.e_community.config.AppState;
 
 import java.util.ArrayList;
 
-import net.tsz.afinal.f.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Like GoodsLoadMoreCallback but without a set; it also strips leading text up to "</pre>" and
  * stamps each item with the receive time.
  */
-class GoodsRefreshCallback extends a_2<String> {
+class GoodsRefreshCallback extends AjaxCallBack<String> {
 	private final BaseActivity activity;
 	private final BaseAdapter adapter;
 	private final ArrayList list;
@@ -29,7 +29,7 @@ class GoodsRefreshCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(String info) {
+	public void onSuccess(String info) {
 		// Read once before parsing so every item in this response carries the same time.
 		long currentTime = System.currentTimeMillis();
 		if (info != null && !info.startsWith("<!")) {
@@ -38,10 +38,10 @@ class GoodsRefreshCallback extends a_2<String> {
 				// + 6 skips the six characters of "</pre>"; only the first occurrence is cut.
 				info = info.substring(info.indexOf("</pre>") + 6);
 			}
-			BaseBean<Goods<ArrayList<GoodInfo2>>> bean = JsonParser.fromJson(info, new GoodsRefreshTypeToken(this).b());
+			BaseBean<Goods<ArrayList<GoodInfo2>>> bean = JsonParser.fromJson(info, new GoodsRefreshTypeToken(this).getType());
 			if (bean.getStatus() == 2) {
 				GoodsLoader.message=null;
-				bean = JsonParser.fromJson(info, new GoodsRefreshPageTypeToken(this).b());
+				bean = JsonParser.fromJson(info, new GoodsRefreshPageTypeToken(this).getType());
 				Goods<ArrayList<GoodInfo2>> goods = bean.getInfo();
 				ArrayList<GoodInfo2> list2 = goods.getArr_goods();
 				// Stamped before the merge so the entries replaced in AppState.goodsList carry the
@@ -80,7 +80,7 @@ class GoodsRefreshCallback extends a_2<String> {
 	}
 
 	@Override
-	public void a(Throwable t, int errorNo, String strMsg) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		String message = null;
 		if (strMsg != null && strMsg.contains("refuse")) {
 			message = "服务器连接失败，请重试！";
@@ -91,7 +91,7 @@ class GoodsRefreshCallback extends a_2<String> {
 		if (activity != null) {
 			activity.showToast("请求失败！" + message);
 		}
-		super.a(t, errorNo, strMsg);
+		super.onFailure(t, errorNo, strMsg);
 	}
 
 }

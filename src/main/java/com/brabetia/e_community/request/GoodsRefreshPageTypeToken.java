@@ -1,6 +1,6 @@
 package com.brabetia.e_community.request;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brabetia.e_community.jsonbean.BaseBean;
 import com.brabetia.e_community.jsonbean.GoodInfo2;
 import com.brabetia.e_community.jsonbean.Goods;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Full nested type for the second parse, used only once status is 2.
  */
-class GoodsRefreshPageTypeToken extends a_2<BaseBean<Goods<ArrayList<GoodInfo2>>>> {
+class GoodsRefreshPageTypeToken extends TypeToken<BaseBean<Goods<ArrayList<GoodInfo2>>>> {
 	final GoodsRefreshCallback owner;
 
 	GoodsRefreshPageTypeToken(GoodsRefreshCallback owner) {

@@ -34,7 +34,7 @@ class OrderListCallback extends AjaxCallBack<String> {
 		if(result!=null && !result.startsWith("<!")){
 			// This parse reads only status and error. The typed parse below runs only when status
 			// is 2.
-			final BaseBean<Object> baseBean = JsonParser.fromJson(result, new OrderListTypeToken(this).b());
+			final BaseBean<Object> baseBean = JsonParser.fromJson(result, new OrderListTypeToken(this).getType());
 			if(baseBean.getStatus()!=2){
 				// Status 808 is reported as no more data.
 				if(baseBean.getStatus() == 808) OrderLoader.lastMessage = "没有更多！";
@@ -42,7 +42,7 @@ class OrderListCallback extends AjaxCallBack<String> {
 			} else {
 				OrderLoader.lastMessage = null;
 
-				final Type type = new OrderTypeToken(this).b();
+				final Type type = new OrderTypeToken(this).getType();
 				final BaseBean<OrderBean.arrOrder<ArrayList<OrderBean>>> baseBeanArray = JsonParser.fromJson(result, type);
 				final OrderBean.arrOrder<ArrayList<OrderBean>> arrayOrder = baseBeanArray.getInfo();
 				final ArrayList<OrderBean> orderList = arrayOrder.getArr_order();

@@ -1,12 +1,12 @@
 package com.brabetia.e_community.request;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brabetia.e_community.jsonbean.BaseBean;
 
 /**
- * Its b() result is the plain BaseBean target used for the status check in OrderListCallback.
+ * Its getType() result is the plain BaseBean target used for the status check in OrderListCallback.
  */
-class OrderListTypeToken extends a_2<BaseBean>{
+class OrderListTypeToken extends TypeToken<BaseBean>{
 	final OrderListCallback owner;
 
 	OrderListTypeToken(final OrderListCallback owner) {

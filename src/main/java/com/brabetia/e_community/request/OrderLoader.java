@@ -20,21 +20,21 @@ public class OrderLoader {
 	public synchronized static void loadList(final BaseActivity activity, final AjaxParams params, final BaseAdapter adapter) {
 		final FinalHttp httpClient = new FinalHttp();
 		final AjaxCallBack<String> responseCallback = new OrderListCallback(activity, adapter);
-		httpClient.b(ApiUrls.mySellerOrderUrl(), params, responseCallback);
+		httpClient.post(ApiUrls.mySellerOrderUrl(), params, responseCallback);
 	}
 
 	//异步执行、显示Toast
 	public synchronized static void loadAndRun(final BaseActivity activity, final AjaxParams params, final Runnable runnable, boolean showMessage) {
 		final FinalHttp httpClient = new FinalHttp();
 		final AjaxCallBack<String> responseCallback = new RunnableLoadCallback(activity, runnable, showMessage);
-		httpClient.b(ApiUrls.sellerOrderReturnUrl(), params, responseCallback);
+		httpClient.post(ApiUrls.sellerOrderReturnUrl(), params, responseCallback);
 	}
 
 	//异步执行、显示Toast
 	public synchronized static void loadAndRefresh(final BaseActivity activity, final AjaxParams params, final Runnable runnable, boolean showMessage) {
 		final FinalHttp httpClient = new FinalHttp();
 		final AjaxCallBack<String> responseCallback = new BindBeanLoadCallback(activity, runnable, showMessage);
-		httpClient.b(ApiUrls.sellerOrderReceiveUrl(), params, responseCallback);
+		httpClient.post(ApiUrls.sellerOrderReceiveUrl(), params, responseCallback);
 	}
 
 

@@ -6,7 +6,7 @@ import com.brabetia.e_community.activity.BaseActivity;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.utils.MyApplication;
 
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * Builds request parameters from stored login values, read once per instance, so create a new one
@@ -14,9 +14,9 @@ import net.tsz.afinal.f.b_2;
  */
 public class RequestParams {
 	/**
-	 * Loaded with the class, so MyApplication.context must already be set on first use.
+	 * Loaded with the class, so MyApplication.instance must already be set on first use.
 	 */
-	public static SharedPreferences sharedPrefs = MyApplication.context
+	public static SharedPreferences sharedPrefs = MyApplication.instance
 			.getSharedPreferences(CommonUtils.loginInfoKey, BaseActivity.MODE_PRIVATE);
 	private String token;
 	private String lifehallId;
@@ -41,65 +41,65 @@ public class RequestParams {
 		this.lifehallId = sharedPrefs.getString("E_COMMUNITY_LIFEHALL_ID", "");
 	}
 
-	public b_2 buildGoodsParams(final int goodsId, final int goodsType,
+	public AjaxParams buildGoodsParams(final int goodsId, final int goodsType,
 			final int goodsNum) {
-		b_2 ajaxParams = buildBaseParams();
-		ajaxParams.a("agent_id", agentId);
-		ajaxParams.a("lifehall_id", lifehallId);
+		AjaxParams ajaxParams = buildBaseParams();
+		ajaxParams.put("agent_id", agentId);
+		ajaxParams.put("lifehall_id", lifehallId);
 		// Non-positive values mean "leave out"; the helpers below pass -1 for that.
 		if (goodsId > 0 ) {
-			ajaxParams.a("goods_id", "" + goodsId);
+			ajaxParams.put("goods_id", "" + goodsId);
 		}
 		// Only types 1 to 5 are sent; any other value omits goods_type.
 		if (goodsType < 6 && goodsType > 0) {
-			ajaxParams.a("goods_type", "" + goodsType);
+			ajaxParams.put("goods_type", "" + goodsType);
 		}
 		if (goodsNum > 0) {
-			ajaxParams.a("goods_nums", "" + goodsNum);
+			ajaxParams.put("goods_nums", "" + goodsNum);
 		}
 		return ajaxParams;
 	}
 
-	public b_2 buildBaseParams() {
-		b_2 ajaxParams = new b_2();
-		ajaxParams.a("token", token);
-		ajaxParams.a("user_type", userType);
-		ajaxParams.a("from", "ANDROID");
+	public AjaxParams buildBaseParams() {
+		AjaxParams ajaxParams = new AjaxParams();
+		ajaxParams.put("token", token);
+		ajaxParams.put("user_type", userType);
+		ajaxParams.put("from", "ANDROID");
 		return ajaxParams;
 	}
 
-	public b_2 buildOrderParams(
+	public AjaxParams buildOrderParams(
 			 final String orderId) {
-		b_2 ajaxParams = buildBaseParams();
-		ajaxParams.a("order_id", orderId);	
+		AjaxParams ajaxParams = buildBaseParams();
+		ajaxParams.put("order_id", orderId);	
 		return ajaxParams;
 	}
-	public b_2 buildGoodsIdParams(final int goodsId) {
+	public AjaxParams buildGoodsIdParams(final int goodsId) {
 		return buildGoodsParams(goodsId, -1, -1);
 	}
 
-	public b_2 buildGoodsParamsFromString(
+	public AjaxParams buildGoodsParamsFromString(
 			final String goodsId) {
 		// Integer.parseInt throws NumberFormatException for null, empty or non-numeric ids.
 		return buildGoodsParams(Integer.parseInt(goodsId), -1, -1);
 	}
 
-	public b_2 buildGoodsTypeParams(
+	public AjaxParams buildGoodsTypeParams(
 			final int goodsId, final int goodsType, final int goodsNum) {
 		return buildGoodsParams(goodsId, goodsType, goodsNum);
 	}
-	public b_2 buildGoodsTypeOnlyParams(final int goodsType) {
+	public AjaxParams buildGoodsTypeOnlyParams(final int goodsType) {
 		return buildGoodsParams(-1, goodsType, -1);
 	}
 
-	public b_2 buildGoodsParamsFromStringWithType(
+	public AjaxParams buildGoodsParamsFromStringWithType(
 			final String goodsId, final int goodsType, final int goodsNum) {
 		return buildGoodsTypeParams(Integer.parseInt(goodsId), goodsType, goodsNum);
 	}
 
-	public b_2 buildPageParams(final int page) {
-		b_2 ajaxParams = buildBaseParams();
-		ajaxParams.a("page", "" + page);
+	public AjaxParams buildPageParams(final int page) {
+		AjaxParams ajaxParams = buildBaseParams();
+		ajaxParams.put("page", "" + page);
 		return ajaxParams;
 	}
 }

@@ -24,7 +24,7 @@ class RunnableLoadCallback extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(final String result) {
 		if(result!=null && !result.startsWith("<!")){
-			final BaseBean<Object> baseBean = JsonParser.fromJson(result, new RunnableLoadTypeToken(this).b());
+			final BaseBean<Object> baseBean = JsonParser.fromJson(result, new RunnableLoadTypeToken(this).getType());
 			if(baseBean.getStatus()!=2){
 				if(baseBean.getStatus() == 808) OrderLoader.lastMessage = "";
 				else OrderLoader.lastMessage = baseBean.getError() + "!请检查是否绑定小区门店及代理商！";

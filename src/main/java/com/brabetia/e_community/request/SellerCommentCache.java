@@ -10,7 +10,7 @@ import com.brabetia.e_community.utils.WeakHolder;
 
 import java.util.ArrayList;
 
-import net.tsz.afinal.f.b_2;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * Keeps fetched comment pages in WeakHolder entries so a repeat request for the same seller and
@@ -59,9 +59,9 @@ public class SellerCommentCache {
 
 		// These parameters carry only seller_id and page, without the base login parameters that
 		// submitComment adds.
-		b_2 sellerParams = new b_2();
-		sellerParams.a("seller_id", sellerId + "");
-		sellerParams.a("page", page + "");
+		AjaxParams sellerParams = new AjaxParams();
+		sellerParams.put("seller_id", sellerId + "");
+		sellerParams.put("page", page + "");
 		ApiRequest.sendRequest(activity, ApiUrls.sellerCommentInfoUrl(),
 				sellerParams, false, cb, errorCallback);
 	}
@@ -72,37 +72,37 @@ public class SellerCommentCache {
 			final float attitudePraise, final float neatPraise,
 			final float expressPraise, final StringCallback errorCallback,
 			final InfoCallback successCallback) {
-		b_2 params = new RequestParams().buildBaseParams();
-		params.a("type", "" + type);
-		params.a("seller_id", "" + sellerId);
+		AjaxParams params = new RequestParams().buildBaseParams();
+		params.put("type", "" + type);
+		params.put("seller_id", "" + sellerId);
 		// Ids and praise count are sent only when positive, while the ratings are sent at zero or
 		// above, so pass a negative rating to leave it out.
 		if (commentId > 0) {
-			params.a("comment_id", "" + commentId);
+			params.put("comment_id", "" + commentId);
 		}
 		if (praise > 0) {
-			params.a("praise_nums", "" + praise);
+			params.put("praise_nums", "" + praise);
 		}
 		if (orderId > 0) {
-			params.a("other_id", "" + orderId);
+			params.put("other_id", "" + orderId);
 		}
 		if (totalPraise >= 0) {
-			params.a("total_praises", "" + totalPraise);
+			params.put("total_praises", "" + totalPraise);
 		}
 		if (attitudePraise >= 0) {
-			params.a("attitude_praises", "" + attitudePraise);
+			params.put("attitude_praises", "" + attitudePraise);
 		}
 		if (neatPraise >= 0) {
-			params.a("neat_praises", "" + neatPraise);
+			params.put("neat_praises", "" + neatPraise);
 		}
 
 		if (expressPraise >= 0) {
-			params.a("total_praises", "" + expressPraise);
+			params.put("descrip_praises", "" + expressPraise);
 		}
 
 		// A comment needs at least two characters to be sent as content.
 		if (comment != null && comment.length() > 1) {
-			params.a("content", "" + comment);
+			params.put("content", "" + comment);
 		}
 		ApiRequest.sendRequestWithDialog(activity,
 				ApiUrls.sellerCommentReleaseUrl(), params, false, true,

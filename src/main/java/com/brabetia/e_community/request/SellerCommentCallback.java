@@ -25,9 +25,9 @@ class SellerCommentCallback implements InfoCallback {
 	}
 
 	@Override
-	public void onResponse(String info) {
+	public void onResult(String info) {
 		Seller_Comment seller_comment = JsonParser.fromJson(info,
-				new SellerCommentTypeToken(this).b());
+				new SellerCommentTypeToken(this).getType());
 		@SuppressWarnings("unchecked")
 		WeakHolder<CachedSellerComments> cachedComments = new WeakHolder(owner.new CachedSellerComments(seller_comment, sellerId, page));
 		// Remove before add so that a holder comparing equal to an older one is replaced rather

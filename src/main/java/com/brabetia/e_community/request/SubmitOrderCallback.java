@@ -28,9 +28,9 @@ class SubmitOrderCallback extends AjaxCallBack<String> {
 	public void onSuccess(final String result) {
 		//返回HTML页面时视为服务器出错
 		if(result!=null && !result.startsWith("<!")){
-			final BaseBean baseBean = JsonParser.fromJson(result, new SubmitOrderTypeToken(this).b());
+			final BaseBean baseBean = JsonParser.fromJson(result, new SubmitOrderTypeToken(this).getType());
 
-			FlashSale.orderQueue.record(baseBean);
+			FlashSale.orderQueue.copyStatusAndError(baseBean);
 			LoadingDialog.dismiss();
 			if(activity!=null){
 				if(runnable!=null)

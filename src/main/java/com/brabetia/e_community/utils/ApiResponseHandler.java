@@ -21,18 +21,18 @@ class ApiResponseHandler extends AsyncResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		listener.onRequestSuccess(requestId, content);
+		listener.onSuccess(requestId, content);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
-		listener.onRequestFailure(requestId, statusCode, headers , error);
+		listener.onFailure(requestId, statusCode, headers , error);
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		listener.onRequestFinish(requestId);
+	public void onFinish() {
+		super.onFinish();
+		listener.onFinish(requestId);
 	}
 
 }

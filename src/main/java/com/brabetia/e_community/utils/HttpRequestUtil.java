@@ -66,7 +66,7 @@ public class HttpRequestUtil {
 		requestParams.put("from", "ANDROID");
 
 		Log.i("test", "params==" + params.toString());
-		listener.onRequestStart(requestId);
+		listener.onStart(requestId);
 		client.post(url, requestParams, new LoggingResponseHandler(
 				listener, requestId));
 	}
@@ -91,7 +91,7 @@ public class HttpRequestUtil {
 		for (Entry<String, String> entry : params.entrySet()) {
 			requestParams.put(entry.getKey().toString(),entry.getValue().toString());
 		}
-		listener.onRequestStart(requestId);
+		listener.onStart(requestId);
 		client.get(url, requestParams, new ApiResponseHandler(
 				listener, requestId));
 	}
@@ -122,7 +122,7 @@ public class HttpRequestUtil {
 		params.put("token", token);
 		params.put("from", "ANDROID");
 
-		AsyncTask<String, Void, String> task = new FormUploadTask(listener,
+		AsyncTask<String, Void, String> task = new TaskQueue(listener,
 				requestId, params, files, type);
 		task.execute(url);
 	}

@@ -27,16 +27,16 @@ public class ImageUtils {
 	public static Bitmap encodeQrCode(String url, int width, int height) {
 		Bitmap bitmap;
 		try {
-			com.b.b.j writer = new com.b.b.j();
-			com.b.b.b.b_2 result = writer.a(url, com.b.b.a_2.a, width, height);
-			int w = result.c();
-			int h = result.d();
-			// Pixels start as 0 (transparent); only positions where result.a(x, y) is true become
+			com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+			com.google.zxing.common.BitMatrix result = writer.encode(url, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+			int w = result.getWidth();
+			int h = result.getHeight();
+			// Pixels start as 0 (transparent); only positions where result.get(x, y) is true become
 			// opaque black.
 			int[] pixels = new int[w * h];
 			for (int y = 0; y < h; y++) {
 				for (int x = 0; x < w; x++) {
-					if (result.a(x, y))
+					if (result.get(x, y))
 						pixels[y * w + x] = 0xff000000;
 				}
 			}
@@ -44,7 +44,7 @@ public class ImageUtils {
 			// Sized from the result's own width and height, not from the requested ones.
 			bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-		} catch (com.b.b.s e) {
+		} catch (com.google.zxing.WriterException e) {
 			// On that exception callers receive null.
 			bitmap = null;
 		}
@@ -64,26 +64,26 @@ public class ImageUtils {
 		return createThumbnail(BitmapFactory.decodeResource(resources, res));
 	}
 	
-	private static net.tsz.afinal.a_2 bitmapCache;
-	public static net.tsz.afinal.a_2 cacheBitmap(Context context, Bitmap bitmap) {
+	private static net.tsz.afinal.FinalBitmap bitmapCache;
+	public static net.tsz.afinal.FinalBitmap cacheBitmap(Context context, Bitmap bitmap) {
 		ImageUtils.getBitmapCache(context);
-		bitmapCache.b(bitmap);
+		bitmapCache.configLoadfailImage(bitmap);
 		return bitmapCache;
 	}
 	
-	public static net.tsz.afinal.a_2 getBitmapCache(Context context) {
+	public static net.tsz.afinal.FinalBitmap getBitmapCache(Context context) {
 		// Created once per process from the first context passed; later contexts are ignored.
 		if (bitmapCache == null) {
-			bitmapCache = net.tsz.afinal.a_2.a(context);
-			bitmapCache.g(3);
-			bitmapCache.e(6);
+			bitmapCache = net.tsz.afinal.FinalBitmap.create(context);
+			bitmapCache.configBitmapLoadThreadSize(3);
+			bitmapCache.configMemoryCacheSize(6);
 
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				// 20971520 = 20 × 1024 × 1024; size and directory are set only when external
 				// storage is mounted.
-				bitmapCache.f(20971520); // 缓存大小为20M
+				bitmapCache.configDiskCacheSize(20971520); // 缓存大小为20M
 				// 设置缓存图片的路径
-				bitmapCache.a(Environment.getExternalStorageDirectory() + AppPaths.cacheDir);
+				bitmapCache.configDiskCachePath(AppPaths.cacheDir);
 			}
 		}
 		return bitmapCache;

@@ -23,7 +23,7 @@ class LoggingResponseHandler extends AsyncResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, String content) {
 		Log.i("test", "statusCode==" + statusCode + "----content===" + content);
-		listener.onRequestSuccess(requestId, content);
+		listener.onSuccess(requestId, content);
 	}
 
 	@Override
@@ -31,13 +31,13 @@ class LoggingResponseHandler extends AsyncResponseHandler {
 			Throwable error) {
 		// error must be non-null here, because toString is called on it.
 		Log.i("test", "statusCode==" + statusCode + "----error===" + error.toString());
-		listener.onRequestFailure(requestId, statusCode, headers , error);
+		listener.onFailure(requestId, statusCode, headers , error);
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		listener.onRequestFinish(requestId);
+	public void onFinish() {
+		super.onFinish();
+		listener.onFinish(requestId);
 	}
 
 }

@@ -57,7 +57,7 @@ class MultipartUploadTask extends AsyncTask<String, Void, String> {
 				+ "\r\n";
 		byte[] endData = ("\r\n--" + endTag).getBytes();
 		try {
-			listener.onRequestStart(requestId);
+			listener.onStart(requestId);
 			URL uri = new URL(url[0]);
 			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
 			conn.setDoOutput(true);
@@ -135,15 +135,15 @@ class MultipartUploadTask extends AsyncTask<String, Void, String> {
 				result += line;
 			}
 			
-			listener.onRequestSuccess(requestId, result);
+			listener.onSuccess(requestId, result);
 		} catch (Exception e) {
 			// Any failure reports status 0 and null headers, and dismisses the loading dialog.
 			e.printStackTrace();
-			listener.onRequestFailure(requestId, 0, null, e);
+			listener.onFailure(requestId, 0, null, e);
 			LoadingDialog.dismiss();
 		}
 		// Runs after both success and failure.
-		listener.onRequestFinish(requestId);
+		listener.onFinish(requestId);
 		// Always null, so onResult always receives null.
 		return null;
 	}

@@ -55,7 +55,7 @@ public class MyApplication extends FrontiaApplication {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Each entry path writes its own value here (2 here, 4 in openMain, 3 in
 		// resetPrefsAndOpenMain, 5 in openWelcomeOrMain), always before startActivity.
-		CommonUtils.countA = 2;
+		CommonUtils.EXIT_APPLICATION = 2;
 		
 		context.startActivity(intent);
 	}
@@ -65,7 +65,7 @@ public class MyApplication extends FrontiaApplication {
 		Intent intent = new Intent();
 		intent.setClass(context, MainFragmentActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		CommonUtils.countA = 4;
+		CommonUtils.EXIT_APPLICATION = 4;
 		
 		context.startActivity(intent);
 	}
@@ -78,7 +78,7 @@ public class MyApplication extends FrontiaApplication {
 		Intent intent = new Intent();
 		intent.setClass(context, MainFragmentActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		CommonUtils.countA = 3;
+		CommonUtils.EXIT_APPLICATION = 3;
 		
 		context.startActivity(intent);
 	
@@ -108,11 +108,11 @@ public class MyApplication extends FrontiaApplication {
 	public static void openWelcomeOrMain(Context context){
 		Intent intent=new Intent();
 		// Only goes to the main screen when AppState.isLoading is true; the welcome path sets no
-		// flags and leaves countA alone.
+		// flags and leaves EXIT_APPLICATION alone.
 		if(AppState.isLoading){
         	intent.setClass(context,MainFragmentActivity.class);
         	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        	CommonUtils.countA = 5;
+        	CommonUtils.EXIT_APPLICATION = 5;
         }else{
         	intent.setClass(context,WelcomeActivity.class);
         }

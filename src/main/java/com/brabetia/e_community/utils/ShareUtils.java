@@ -25,13 +25,13 @@ public class ShareUtils {
 		// the share-specific id and key.
 		ShareUtils.configureSso(ctx, targetUrl);
 		buildShareContent(ctx, title, content, targetUrl, bitmap);
-		shareController.c().a(com.umeng.socialize.bean.h.WEIXIN, com.umeng.socialize.bean.h.WEIXIN_CIRCLE,
+		shareController.getConfig().a(com.umeng.socialize.bean.h.WEIXIN, com.umeng.socialize.bean.h.WEIXIN_CIRCLE,
 				com.umeng.socialize.bean.h.QQ, com.umeng.socialize.bean.h.QZONE, com.umeng.socialize.bean.h.SINA);
 		shareController.a((Activity)ctx, false);
 	}
 	
 	private static void configureSso(Context ctx, String targetUrl) {
-		shareController.c().a(new com.umeng.socialize.sso.i());
+		shareController.getConfig().a(new com.umeng.socialize.sso.i());
 		
 		configureQq(ctx, targetUrl);
 		configureWeixin(ctx);
@@ -63,7 +63,7 @@ public class ShareUtils {
 
 	private static void buildShareContent(Context ctx, String title, String content, String targetUrl, Bitmap bitmap) {
 		// 配置SSO
-		shareController.c().a(new com.umeng.socialize.sso.i());
+		shareController.getConfig().a(new com.umeng.socialize.sso.i());
 
 		com.umeng.socialize.sso.b_2 qZone = new com.umeng.socialize.sso.b_2((Activity)ctx, "YOUR_QQ_SHARE_APP_ID", "YOUR_QQ_SHARE_APP_KEY");
 		qZone.i();

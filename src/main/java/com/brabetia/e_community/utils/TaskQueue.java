@@ -73,7 +73,7 @@ class TaskQueue extends AsyncTask {
             conn.setRequestProperty("Content-Type", (new StringBuilder("multipart/form-data; boundary=")).append(boundaryStr).toString());
             // Runs before the body is written, so onRequestStart always comes before onResponse or
             // onFailure.
-            callback.onRequestStart(requestId);
+            callback.onStart(requestId);
             OutputStream outStream = new DataOutputStream(conn.getOutputStream());
             StringBuffer sb = new StringBuffer();
             Map.Entry entry;
@@ -131,7 +131,7 @@ class TaskQueue extends AsyncTask {
             do {
                 if ((res = reader.readLine()) == null)
                     break;
-                callback.onResponse(requestId, res);
+                callback.onSuccess(requestId, res);
             } while (true);
         }
         catch (Exception ex) {

@@ -39,8 +39,10 @@ public class TimeUtils {
 	 * One timestamp is shared by all callers; an interval below 1 always returns true.
 	 */
 	public static boolean isIntervalElapsed(int intervalInSeconds) {
-		if (intervalInSeconds < 1)
+		if (intervalInSeconds < 1) {
 			lastTickMillis = 0;
+			return true;
+		}
 		// With an interval of 2, returns true only when more than 2000 ms have passed since the
 		// last true.
 		if (System.currentTimeMillis() - lastTickMillis > intervalInSeconds * 1000) {

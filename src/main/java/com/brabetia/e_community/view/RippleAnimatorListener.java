@@ -1,9 +1,9 @@
 package com.brabetia.e_community.view;
 
 /**
- * Keeps rippleView.animationRunning in step with the animator callbacks a and b.
+ * Keeps rippleView.animationRunning in step with the animator callbacks onAnimationStart and onAnimationEnd.
  */
-class RippleAnimatorListener implements com.c.a.a_2.a_3 {
+class RippleAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final RippleView rippleView;
 
     RippleAnimatorListener(RippleView rv) {
@@ -11,25 +11,25 @@ class RippleAnimatorListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         rippleView.animationRunning = true;
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Radius goes back to 0 before animationRunning is cleared.
         rippleView.setRadius(0);
-        com.c.c.a_2.a(rippleView, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(rippleView, 1.0f);
         rippleView.animationRunning = false;
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

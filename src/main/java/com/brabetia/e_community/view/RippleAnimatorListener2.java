@@ -1,9 +1,9 @@
 package com.brabetia.e_community.view;
 
 /**
- * Same behaviour as RippleAnimatorListener: a sets animationRunning, b resets it.
+ * Same behaviour as RippleAnimatorListener: onAnimationStart sets animationRunning, onAnimationEnd resets it.
  */
-class RippleAnimatorListener2 implements com.c.a.a_2.a_3 {
+class RippleAnimatorListener2 implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final RippleView rippleView;
 
     RippleAnimatorListener2(RippleView ripplerView) {
@@ -11,25 +11,25 @@ class RippleAnimatorListener2 implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         rippleView.animationRunning = true;
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Resets the radius to 0 first, then clears the running flag.
         rippleView.setRadius(0);
-        com.c.c.a_2.a(rippleView, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(rippleView, 1.0f);
         rippleView.animationRunning = false;
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

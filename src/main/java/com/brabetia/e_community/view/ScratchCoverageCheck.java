@@ -16,7 +16,7 @@ class ScratchCoverageCheck implements Runnable {
 
     @Override
     public void run(){
-        // Re-checking finished while holding the path lock means onScratchComplete fires at most
+        // Re-checking finished while holding the path lock means onReset fires at most
         // once among runs that share this lock.
         synchronized(scratchView.path){
             if(!(scratchView.finished) ){
@@ -47,12 +47,12 @@ class ScratchCoverageCheck implements Runnable {
                     // fires on every run that has any transparent pixel.
                     int percent = (int)( (transparentCount *100) / allCoordiNum );
                     if ( scratchView.finishListener != null ){
-                        scratchView.finishListener.onScratchProgress();
+                        scratchView.finishListener.onStart();
                     }
                     if ( percent > 30 ){
                         scratchView.finished = true;
                         if (scratchView.finishListener != null){
-                            scratchView.finishListener.onScratchComplete();
+                            scratchView.finishListener.onReset();
                         }
                         scratchView.postInvalidate();
                     }
