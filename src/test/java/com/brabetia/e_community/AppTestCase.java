@@ -1,0 +1,91 @@
+package com.brabetia.e_community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import com.brabetia.e_community.activity.ToLoginActivity;
+import com.brabetia.e_community.config.CommonUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Runs each test against the server stand-in, which every HTTP client of the app reaches through the proxy setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+    }
+
+    /** Member 1 of the server's seed, bound to store 9. */
+    public static final String MEMBER_PHONE = "13800000001";
+    public static final String MEMBER_PASSWORD = "123456";
+
+    /** The login preferences, where the app keeps the member and the token. */
+    public static SharedPreferences loginPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE);
+    }
+
+    /** Logs in on the login screen as its user does, and waits for the token. */
+    public static void logIn(String phone, String password) {
+        ToLoginActivity login = Robolectric.buildActivity(ToLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.count_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.pwd_et)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("login", () -> loginPrefs().getString("E_COMMUNITY_TOKEN", "").length() > 0);
+    }
+
+    /** Lets the main looper run until the condition holds: replies arrive from other threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the screen shows, in layout order. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), out);
+            }
+        }
+    }
+}
