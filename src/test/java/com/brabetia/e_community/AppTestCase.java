@@ -3,6 +3,8 @@ package com.brabetia.e_community;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -10,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import com.brabetia.e_community.activity.ToLoginActivity;
+import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
+import com.brabetia.e_community.request.RequestParams;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +35,11 @@ public abstract class AppTestCase {
     @Before
     public void startServer() {
         StubServer.start();
+        // The app reads its login through preferences kept statically from the first Application; each test has a new one.
+        RequestParams.sharedPrefs = loginPrefs();
+        // The main screen's mode code and the loading flag, as a new process starts with them; a test may leave others.
+        CommonUtils.EXIT_APPLICATION = 1;
+        AppState.isLoading = false;
     }
 
     /** Member 1 of the server's seed, bound to store 9. */
@@ -43,11 +53,20 @@ public abstract class AppTestCase {
 
     /** Logs in on the login screen as its user does, and waits for the token. */
     public static void logIn(String phone, String password) {
+        loginPrefs().edit().remove("E_COMMUNITY_TOKEN").commit(); // so that a second login is waited for too
         ToLoginActivity login = Robolectric.buildActivity(ToLoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.count_et)).setText(phone);
         ((TextView) login.findViewById(R.id.pwd_et)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", () -> loginPrefs().getString("E_COMMUNITY_TOKEN", "").length() > 0);
+    }
+
+    /** Has the system report this screen as the top of the app's task, as the app asks before its broadcasts. */
+    public static void onTop(Class<? extends Activity> screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     /** Lets the main looper run until the condition holds: replies arrive from other threads. */
@@ -71,6 +90,13 @@ public abstract class AppTestCase {
     public static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();
         collectText(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The texts that one view shows, such as a list row that its adapter builds. */
+    public static String viewText(View view) {
+        StringBuilder out = new StringBuilder();
+        collectText(view, out);
         return out.toString();
     }
 

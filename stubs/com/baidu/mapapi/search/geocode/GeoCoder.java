@@ -19,6 +19,9 @@ public class GeoCoder {
 			{"天河区东路5号", 23.1310, 113.3620},
 	};
 
+	/** How long a lookup takes, in the main looper's time. */
+	public static final long ANSWER_DELAY_MS = 300;
+
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private OnGetGeoCoderResultListener listener;
 	private boolean destroyed;
@@ -34,7 +37,7 @@ public class GeoCoder {
 	/**
 	 * Looks the address up and answers the listener on the main thread: the place whose address
 	 * the query contains (a query with its province and city in front matches too), else
-	 * RESULT_NOT_FOUND.
+	 * RESULT_NOT_FOUND. The answer comes ANSWER_DELAY_MS later, as a lookup over the network does.
 	 */
 	public boolean geocode(GeoCodeOption option) {
 		LatLng found = null;
@@ -46,9 +49,9 @@ public class GeoCoder {
 		}
 		final GeoCodeResult result = new GeoCodeResult(found != null ? SearchResult.ERRORNO.NO_ERROR
 				: SearchResult.ERRORNO.RESULT_NOT_FOUND, found);
-		mainHandler.post(() -> {
+		mainHandler.postDelayed(() -> {
 			if (!destroyed && listener != null) listener.onGetGeoCodeResult(result);
-		});
+		}, ANSWER_DELAY_MS);
 		return true;
 	}
 

@@ -220,9 +220,10 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request 100 with result code 200 triggers a reload.
+		// Only request 100 with result code 200 triggers a reload, which onResume runs after
+		// clearing the list, so that the page is not appended a second time.
 		if(requestCode == 100 && resultCode == 200){
-			initViews();
+			needRefresh = 1;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

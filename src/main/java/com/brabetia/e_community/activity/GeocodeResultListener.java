@@ -18,7 +18,6 @@ import com.brabetia.e_community.R;
 class GeocodeResultListener implements OnGetGeoCoderResultListener {
     final BaiduMapActivity activity;
     private final BaiduMap map;
-    private boolean retried;
 
     GeocodeResultListener(BaiduMapActivity activity, BaiduMap map) {
         this.activity = activity;
@@ -45,9 +44,7 @@ class GeocodeResultListener implements OnGetGeoCoderResultListener {
             }
             return;
         }
-        // Any failure, a null result included, sends the same city and address query again, once.
-        if (retried) return;
-        retried = true;
+        // Any failure, a null result included, sends the same city and address query again.
         this.activity.geoCoder.geocode(new GeoCodeOption().city(this.activity.city).address(this.activity.address));
     }
 }

@@ -95,6 +95,7 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		PushManager.startWork(getApplicationContext(), 0,
 				CommonUtils.getMetaData(this, "api_key"));
+		startService(new Intent(this, com.brabetia.e_community.appservice.UpdateInfo.class));
 
 		// Orientation is locked before the layout is inflated. initViews must follow
 		// setContentView because it looks up views.

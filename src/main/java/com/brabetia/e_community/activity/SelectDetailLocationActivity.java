@@ -88,9 +88,9 @@ public class SelectDetailLocationActivity extends Activity implements ResultCall
 									int position, long id) {
 				HelperPoSort item = locationList.get(position);
 				Intent data = new Intent();
-				data.putExtra("id", item.getStr1());
-				data.putExtra("name", item.getStr2());
-				data.putExtra("market", item.getStr3());
+				data.putExtra("id", item.getId());
+				data.putExtra("name", item.getStr1());
+				data.putExtra("market", item.getStr2());
 				setResult(locationType, data);
 				finish();
 			}

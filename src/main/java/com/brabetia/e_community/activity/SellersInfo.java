@@ -416,7 +416,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     final void loadComments() {
         // Pre-increment: pageIndex 0 requests page 1, and each later call requests the next page.
         if (sellerInfo != null) {
-            AppState.adManager.loadSellerComments(sellerInfo.getSeller_id(), ++pageIndex,
+            AppState.adManager.fetchSellerComments(sellerInfo.getSeller_id(), ++pageIndex,
                     commentCallback, replyCallback);
         }
     }

@@ -62,7 +62,7 @@ public class UpdataAppActivity extends Activity {
 
 	public void downloadApk(String url) {
 		prepareApkFile("e_community.apk");
-		new UpdataAppDownloadTask(this).execute(url);
+		new UpdataAppDownloadTask(this).execute(new String[] { url });
 	}
 
 	/**

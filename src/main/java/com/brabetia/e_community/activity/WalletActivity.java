@@ -80,7 +80,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.trading_record);
 		listView = refreshListView.getRefreshableView();
-		listView.addHeaderView(headView);
+		listView.addHeaderView(headView, null, false);
 
 		cardLayout = (RelativeLayout) findViewById(R.id.card_rl);
 		cardImage = (ImageView) findViewById(R.id.imageView1);
@@ -252,6 +252,8 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 			try {
 				JSONObject data = new JSONObject(response);
 				JSONArray array = data.getJSONArray("trade");
+				if (page <= 2) // the first page, also after a pull to refresh, starts the list afresh
+					records.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
 					HelperPoSort bean = new HelperPoSort();

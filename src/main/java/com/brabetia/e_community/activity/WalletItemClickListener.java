@@ -16,6 +16,7 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+        position--; // the refresh list's own first row and the card head stand before the records
         if (activity.records.get(position - 1) != null
                 && ((HelperPoSort) activity.records.get(position - 1)).getId() != null
                 && !((HelperPoSort) activity.records.get(position - 1)).getId().equals("null")

@@ -40,9 +40,7 @@ public class LocationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Only mode 6 lists every item. Any other mode, or a null list, reports exactly one row.
-		return (null == items || items.size() < 0)
-				|| mode != 6 ? 1 : items.size();
+		return null == items ? 0 : items.size();
 	}
 
 	@Override

@@ -47,6 +47,7 @@ class PhoneBookCallback implements JsonResponseCallback {
     @Override
     public void onFailure(String value, String code) {
         Toast.makeText(presenter.context, value, Toast.LENGTH_LONG).show();
+        presenter.listener.onError(value, PhoneBookPresenter.TYPE_PHONE_BOOK, code);
         if (code.equals("825")) {
             MyApplication.sendExitBroadcast(presenter.context);
         }

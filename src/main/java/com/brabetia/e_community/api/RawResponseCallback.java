@@ -28,5 +28,6 @@ class RawResponseCallback implements JsonResponseCallback {
         if (data.equals("825")) {
             MyApplication.sendExitBroadcast(this.request.context);
         }
+        this.request.callback.onError(message, this.requestCode, data);
     }
 }

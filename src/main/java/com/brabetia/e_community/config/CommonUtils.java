@@ -236,7 +236,7 @@ public class CommonUtils {
 
     // 保留两位小数，如 3.5 → "3.50"
     public static String formatTwoDecimals(float value) {
-        return new DecimalFormat("#.00").format(value);
+        return new DecimalFormat("0.00").format(value);
     }
 
     // 折扣：0.85 → "8.5"

@@ -40,6 +40,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		ListView listView = new ListView(context, attrs);
 		// The layout's id stays on this view; the inner list takes none.
 		listView.setId(View.NO_ID);
+		// The list's own first row, which the screens count before their headers and items.
+		listView.addHeaderView(new View(context), null, false);
 		return listView;
 	}
 

@@ -33,12 +33,13 @@ class SubmitOrderCallback extends AjaxCallBack<String> {
 			FlashSale.orderQueue.copyStatusAndError(baseBean);
 			LoadingDialog.dismiss();
 			if(activity!=null){
-				if(runnable!=null)
-					activity.runOnUiThread(runnable);
 				// When refreshOnError is set, the notice shows for every status. A pickup reminder
-				// is added only when status is 2.
+				// is added only when status is 2. It goes first, so a dialog that the runnable shows
+				// takes its place.
 				if(refreshOnError)
 					NoticeDialog.show(activity, "-1", baseBean.getError() + (baseBean.getStatus() == 2? "! 请于及时到小区小区门店提取商品。" : ""), null).show();
+				if(runnable!=null)
+					activity.runOnUiThread(runnable);
 			}
 		}else if(activity!=null){
 				activity.finish();

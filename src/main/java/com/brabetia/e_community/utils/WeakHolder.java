@@ -25,6 +25,7 @@ public class WeakHolder<T> extends WeakReference<T> {
 			return false;
 		}
 		T value = get();
-		return value != null && value.equals(((WeakHolder<?>) o).get());
+		Object other = ((WeakHolder<?>) o).get();
+		return value != null && other != null && value.equals(other);
 	}
 }

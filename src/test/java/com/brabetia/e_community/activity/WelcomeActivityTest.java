@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.config.AppState;
+import com.brabetia.e_community.config.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class WelcomeActivityTest extends AppTestCase {
 
@@ -28,6 +31,35 @@ public class WelcomeActivityTest extends AppTestCase {
         assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
         System.out.println("[start] main screen:\n" + screenText(main));
+    }
+
+    /** A stored login signs in again on start, with no screen of its own. */
+    @Test
+    public void silentSignInWithStoredLogin() {
+        loginPrefs().edit().putInt("logo_now", 1).putString("E_COMMUNITY_LN", MEMBER_PHONE)
+                .putString("E_COMMUNITY_PD", CommonUtils.md5(MEMBER_PASSWORD)).commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor("sign-in", () -> loginPrefs().getString("E_COMMUNITY_TOKEN", "").length() > 0);
+        assertEquals("2", loginPrefs().getString("E_COMMUNITY_USER_TYPE", ""));
+        waitFor("main screen", welcome::isFinishing);
+        assertEquals(MainFragmentActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A stored password that the server refuses: the welcome screen asks to log in again and opens the login screen. */
+    @Test
+    public void storedPasswordRefused() {
+        loginPrefs().edit().putInt("logo_now", 1).putString("E_COMMUNITY_LN", MEMBER_PHONE)
+                .putString("E_COMMUNITY_PD", CommonUtils.md5("000000")).commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("密码错误，请重新登录！", shadowOf(dialog).getMessage().toString());
+        RegisterActivityTest.press(dialog, AlertDialog.BUTTON_POSITIVE);
+        Intent next;
+        do {
+            next = shadowOf(welcome).getNextStartedActivity();
+        } while (!ToLoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("", loginPrefs().getString("E_COMMUNITY_LN", "x"));
     }
 
     @Test

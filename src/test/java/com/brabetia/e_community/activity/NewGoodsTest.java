@@ -1,0 +1,32 @@
+package com.brabetia.e_community.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.brabetia.e_community.AppTestCase;
+import com.brabetia.e_community.R;
+import com.brabetia.e_community.bean.Goods2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class NewGoodsTest extends AppTestCase {
+
+    /** New arrivals list with their discount; a row opens the goods' page once its details are in. */
+    @Test
+    public void newArrivals() {
+        logIn(MEMBER_PHONE, MEMBER_PASSWORD);
+        NewGoods list = Robolectric.buildActivity(NewGoods.class).setup().get();
+        waitFor("new goods", () -> list.goodsItems != null);
+        ListView rows = (ListView) list.findViewById(R.id.list_sellers);
+        waitFor("details", () -> list.items.size() == list.goodsItems.size());
+        String text = screenText(list);
+        assertTrue(text, text.contains("红富士苹果") && text.contains("8.2"));
+        rows.performItemClick(null, 0, rows.getItemIdAtPosition(0));
+        Goods2 goods = shadowOf(list).getNextStartedActivity().getParcelableExtra("shop");
+        assertEquals(list.goodsItems.get(0).getGoods_name(), goods.getName());
+    }
+}

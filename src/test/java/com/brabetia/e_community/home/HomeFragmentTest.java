@@ -1,0 +1,67 @@
+package com.brabetia.e_community.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.brabetia.e_community.AppTestCase;
+import com.brabetia.e_community.R;
+import com.brabetia.e_community.activity.ClassifyVegetableActivity;
+import com.brabetia.e_community.activity.MainFragmentActivity;
+import com.brabetia.e_community.activity.SellersInfo;
+import com.brabetia.e_community.activity.VegetableDetailActivity;
+import com.brabetia.e_community.activity.WebViewActivity;
+import com.brabetia.e_community.activity.WelcomeActivity;
+import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.config.AppState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HomeFragmentTest extends AppTestCase {
+
+    /** From the app's start: the shortcuts, recommended goods and shops show, and adverts, goods, shops and shortcuts open their screens. */
+    @Test
+    public void homePage() {
+        logIn(MEMBER_PHONE, MEMBER_PASSWORD);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor("adverts and home data", () -> AppState.names != null && AppState.names.size() > 0 && AppState.indexResult != null);
+        welcome.findViewById(R.id.button_in).performClick();
+        MainFragmentActivity<?> main = Robolectric.buildActivity(MainFragmentActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        waitFor("recommended goods' details", () -> home.shops != null && home.shops.size() == 6);
+        String text = screenText(main);
+        assertTrue(text, text.contains("团购\n邻居一起买") && text.contains("西红柿\n￥3.80/斤\n80人已购买"));
+
+        main.findViewById(R.id.imgView).performClick();
+        Intent advert = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), advert.getComponent().getClassName());
+        assertTrue(advert.getStringExtra("url").contains("Seller/seller_goods_detail/goods_id/"));
+
+        GridView grid = (GridView) main.findViewById(R.id.main_home_gridview);
+        grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(VegetableDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("西红柿", ((Goods2) goods.getParcelableExtra("shop")).getName());
+
+        AdapterView<?> shops = (AdapterView<?>) main.findViewById(R.id.main_gallery_sale_select);
+        shops.performItemClick(null, 0, 0);
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(SellersInfo.class.getName(), shop.getComponent().getClassName());
+
+        // the shortcuts wait for the promotion menus; seckill opens the fourth
+        waitFor("seckill shortcut", () -> {
+            main.findViewById(R.id.secKill_ib).performClick();
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ClassifyVegetableActivity.class.getName());
+        });
+        Intent seckill = shadowOf(main).getNextStartedActivity();
+        assertEquals("休闲零食", seckill.getStringExtra("title"));
+        assertEquals(5, seckill.getParcelableArrayListExtra("select_mune").size());
+    }
+}
