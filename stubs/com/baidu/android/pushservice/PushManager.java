@@ -3,7 +3,6 @@ package com.baidu.android.pushservice;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -16,20 +15,11 @@ public class PushManager {
 		started = true;
 	}
 
-	public static synchronized boolean isPushEnabled(Context context) {
-		return started;
-	}
-
 	public static synchronized void setTags(Context context, List<String> tags) {
 		TAGS.addAll(tags);
 	}
 
 	public static synchronized void delTags(Context context, List<String> tags) {
 		TAGS.removeAll(tags);
-	}
-
-	/** The tags set and not deleted, in the order they were set. */
-	public static synchronized List<String> getTags() {
-		return new ArrayList<String>(TAGS);
 	}
 }

@@ -16,10 +16,6 @@ public class BaiduMap {
 		this.mapType = mapType;
 	}
 
-	public int getMapType() {
-		return mapType;
-	}
-
 	public void setMapStatus(MapStatusUpdate status) {
 		this.mapStatus = status;
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
@@ -37,13 +38,15 @@ public class HomeFragmentTest extends AppTestCase {
         waitFor("recommended goods' details", () -> home.shops != null && home.shops.size() == 6);
         String text = screenText(main);
         assertTrue(text, text.contains("团购\n邻居一起买") && text.contains("西红柿\n￥3.80/斤\n80人已购买"));
+        GridView grid = (GridView) main.findViewById(R.id.main_home_gridview);
+        ImageView picture = (ImageView) grid.getChildAt(0).findViewById(R.id.buying_ib);
+        waitFor("the goods' picture from the server", () -> picture.getDrawable() != null);
 
         main.findViewById(R.id.imgView).performClick();
         Intent advert = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), advert.getComponent().getClassName());
         assertTrue(advert.getStringExtra("url").contains("Seller/seller_goods_detail/goods_id/"));
 
-        GridView grid = (GridView) main.findViewById(R.id.main_home_gridview);
         grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(VegetableDetailActivity.class.getName(), goods.getComponent().getClassName());
