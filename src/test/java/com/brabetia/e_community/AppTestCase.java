@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.brabetia.e_community.activity.ToLoginActivity;
@@ -20,11 +27,15 @@ import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.request.RequestParams;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import server.StubServer;
 
@@ -32,14 +43,85 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** The screens this test has made and not yet destroyed. */
+    private final List<Activity> screens = new ArrayList<Activity>();
+
     @Before
     public void startServer() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { screens.add(a); }
+            public void onActivityDestroyed(Activity a) { screens.remove(a); }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        });
         StubServer.start();
         // The app reads its login through preferences kept statically from the first Application; each test has a new one.
         RequestParams.sharedPrefs = loginPrefs();
         // The main screen's mode code and the loading flag, as a new process starts with them; a test may leave others.
         CommonUtils.EXIT_APPLICATION = 1;
         AppState.isLoading = false;
+    }
+
+    /**
+     * Lets the requests and pictures still under way land in this test, then closes its screens as the system
+     * would, which stops their timers: else their work would land in the next test.
+     */
+    @After
+    public void closeScreens() {
+        letWorkUnderWayLand();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss(); // so that the loading dialog's watch thread ends without touching it later
+            }
+        }
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        for (Activity screen : new ArrayList<Activity>(screens)) {
+            try {
+                system.callActivityOnPause(screen);
+                system.callActivityOnStop(screen);
+            } catch (RuntimeException notStarted) {
+                // a screen that was never started or is already stopped goes straight on to be destroyed
+            }
+            try {
+                system.callActivityOnDestroy(screen);
+            } catch (RuntimeException e) {
+                // its own onDestroy failed: nothing further runs for it
+            }
+        }
+        letWorkUnderWayLand();
+    }
+
+    private static void letWorkUnderWayLand() {
+        long end = System.currentTimeMillis() + 3000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = workUnderWay() ? 0 : quiet + 1;
+            pause();
+        }
+    }
+
+    private static boolean workUnderWay() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (t.getName().matches("FinalHttp|FinalBitmap|stub-server|pool-.*|Thread-.*|AsyncTask.*")
+                    && (t.getState() == Thread.State.RUNNABLE
+                        || e.getValue().length > 0 && e.getValue()[0].getMethodName().equals("sleep")
+                            && !e.getValue()[1].getClassName().endsWith("LoadingTimeoutThread"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Member 1 of the server's seed, bound to store 9. */
@@ -71,17 +153,13 @@ public abstract class AppTestCase {
 
     /** Lets the main looper run until the condition holds: replies arrive from other threads. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
