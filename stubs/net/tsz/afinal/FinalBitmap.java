@@ -162,7 +162,8 @@ public class FinalBitmap {
 
 	private boolean download(String uri, File file) {
 		HttpURLConnection connection = null;
-		File part = new File(file.getPath() + ".part");
+		// one part file per thread: a view bound twice loads the same uri twice at once
+		File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
 		try {
 			diskCacheDir.mkdirs();
 			connection = (HttpURLConnection) new URL(uri).openConnection();

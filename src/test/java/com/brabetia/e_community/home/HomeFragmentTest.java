@@ -29,8 +29,11 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void homePage() {
         logIn(MEMBER_PHONE, MEMBER_PASSWORD);
+        AppState.names.clear(); // an earlier start's, kept in the process
+        AppState.indexResult = null;
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitFor("adverts and home data", () -> AppState.names != null && AppState.names.size() > 0 && AppState.indexResult != null);
+        waitFor("adverts and home data", () -> AppState.names.size() > 0 && AppState.indexResult != null
+                && loginPrefs().contains("E_COMMUNITY_PUSH_HOME_AD_URL0"));
         welcome.findViewById(R.id.button_in).performClick();
         MainFragmentActivity<?> main = Robolectric.buildActivity(MainFragmentActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -58,12 +61,13 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(SellersInfo.class.getName(), shop.getComponent().getClassName());
 
         // the shortcuts wait for the promotion menus; seckill opens the fourth
+        Intent[] opened = new Intent[1];
         waitFor("seckill shortcut", () -> {
             main.findViewById(R.id.secKill_ib).performClick();
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(ClassifyVegetableActivity.class.getName());
+            opened[0] = shadowOf(main).getNextStartedActivity();
+            return opened[0] != null && opened[0].getComponent().getClassName().equals(ClassifyVegetableActivity.class.getName());
         });
-        Intent seckill = shadowOf(main).getNextStartedActivity();
+        Intent seckill = opened[0];
         assertEquals("休闲零食", seckill.getStringExtra("title"));
         assertEquals(5, seckill.getParcelableArrayListExtra("select_mune").size());
     }
