@@ -58,6 +58,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
     }
 
     private void initViews() {
+        handler7 = new VersionHandler(this);
         Map<String, String> bodys = new HashMap<>();
         bodys.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
         versionPresenter.requestVersion(bodys);
@@ -86,7 +87,6 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
 
     @SuppressLint("JavascriptInterface")
     private void initViews10() {
-        handler7 = new VersionHandler(this);
         versionPresenter = new AccountRequest(this);
         versionPresenter.setCallback(this);
 

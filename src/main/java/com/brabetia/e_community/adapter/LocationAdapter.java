@@ -40,7 +40,8 @@ public class LocationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return null == items ? 0 : items.size();
+		// A null list reports exactly one row.
+		return (null == items || items.size() < 0) ? 1 : items.size();
 	}
 
 	@Override

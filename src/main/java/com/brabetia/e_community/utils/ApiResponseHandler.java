@@ -30,8 +30,8 @@ class ApiResponseHandler extends AsyncResponseHandler {
 	}
 
 	@Override
-	public void onFinish() {
-		super.onFinish();
+	public void onStart() {
+		super.onStart();
 		listener.onFinish(requestId);
 	}
 

@@ -83,7 +83,7 @@ public class ImageUtils {
 				// storage is mounted.
 				bitmapCache.configDiskCacheSize(20971520); // 缓存大小为20M
 				// 设置缓存图片的路径
-				bitmapCache.configDiskCachePath(AppPaths.cacheDir);
+				bitmapCache.configDiskCachePath(Environment.getExternalStorageDirectory() + AppPaths.cacheDir);
 			}
 		}
 		return bitmapCache;

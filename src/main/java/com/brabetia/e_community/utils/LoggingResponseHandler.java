@@ -35,8 +35,8 @@ class LoggingResponseHandler extends AsyncResponseHandler {
 	}
 
 	@Override
-	public void onFinish() {
-		super.onFinish();
+	public void onStart() {
+		super.onStart();
 		listener.onFinish(requestId);
 	}
 

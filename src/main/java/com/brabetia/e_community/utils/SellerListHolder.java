@@ -3,7 +3,6 @@ package com.brabetia.e_community.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 /**
@@ -31,11 +30,9 @@ public class SellerListHolder {
     /**
      * showLoading does nothing, and hideLoading only writes a log line.
      */
-    @JavascriptInterface
     public void showLoading() {
     }
 
-    @JavascriptInterface
     public void hideLoading() {
         Log.d("TAG", "关闭加载框");
     }

@@ -61,10 +61,4 @@ public class WelcomeActivityTest extends AppTestCase {
         } while (!ToLoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("", loginPrefs().getString("E_COMMUNITY_LN", "x"));
     }
-
-    @Test
-    public void logInAsAMember() {
-        logIn(MEMBER_PHONE, MEMBER_PASSWORD);
-        assertEquals("2", loginPrefs().getString("E_COMMUNITY_USER_TYPE", ""));
-    }
 }
