@@ -5,13 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
 	private static String nextPhrase;
 
-	private final Map<String, String> parameters = new HashMap<String, String>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private boolean cancelled;
 
@@ -36,7 +32,6 @@ public class SpeechRecognizer {
 	}
 
 	public boolean setParameter(String key, String value) {
-		parameters.put(key, value);
 		return true;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the UnionPay plugin's PayActivity: no payment can be made here, so it returns pay_result "cancel" unless a test sets another outcome.
+// Stand-in for the UnionPay plugin's PayActivity: no payment can be made here, so it returns pay_result "cancel".
 package com.unionpay.uppay;
 
 import android.app.Activity;
@@ -6,22 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class PayActivity extends Activity {
-	private static String nextPayResult;
-
-	/** Test hook: the next payment answers payResult ("success" or "fail") instead of "cancel". */
-	public static synchronized void setNextPayResult(String payResult) {
-		nextPayResult = payResult;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String payResult;
-		synchronized (PayActivity.class) {
-			payResult = nextPayResult != null ? nextPayResult : "cancel";
-			nextPayResult = null;
-		}
-		setResult(RESULT_OK, new Intent().putExtra("pay_result", payResult));
+		setResult(RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
 		finish();
 	}
 }

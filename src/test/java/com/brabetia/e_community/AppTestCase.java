@@ -3,6 +3,7 @@ package com.brabetia.e_community;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -161,6 +162,17 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             pause();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of one of the screen's text views. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Presses a button of the dialog; its click arrives through the main looper. */
+    public static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

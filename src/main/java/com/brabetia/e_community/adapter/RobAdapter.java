@@ -60,9 +60,7 @@ public class RobAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		if (goods != null)
-			return goods.size();
-		return items == null ? 0 : items.size();
+		return goods != null ? goods.size() : items.size();
 	}
 
 	@Override

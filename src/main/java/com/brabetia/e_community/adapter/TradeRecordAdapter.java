@@ -28,7 +28,7 @@ public class TradeRecordAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return records == null ? 0 : records.size();
+		return records.size();
 	}
 
 	@Override

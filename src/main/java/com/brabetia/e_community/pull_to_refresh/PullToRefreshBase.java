@@ -85,10 +85,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener = listener;
 	}
 
-	public final boolean isRefreshing() {
-		return state == STATE_REFRESHING;
-	}
-
 	public void onRefreshComplete() {
 		if (state != STATE_RESET) {
 			state = STATE_RESET;

@@ -43,10 +43,6 @@ public class AttentionInfoActivityTest extends AppTestCase {
         return neighbour;
     }
 
-    static String text(NeighbourDetailActivity neighbour, int id) {
-        return ((TextView) neighbour.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void unfollowAndFollowAgainWhomIFollow() {
         logIn("13800000002", "654321");

@@ -2,7 +2,6 @@ package com.brabetia.e_community.activity;
 
 import static com.brabetia.e_community.activity.RegisterActivityTest.answer;
 import static com.brabetia.e_community.activity.RegisterActivityTest.open;
-import static com.brabetia.e_community.activity.RegisterActivityTest.press;
 import static com.brabetia.e_community.activity.RegisterActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
@@ -35,10 +33,6 @@ public class MainFragmentActivityTest extends AppTestCase {
 	static ActivityController<MainFragmentActivity> startMain() {
 		CommonUtils.EXIT_APPLICATION = 1; // as the welcome screen leaves it
 		return Robolectric.buildActivity(MainFragmentActivity.class).setup();
-	}
-
-	static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The tabs switch page and top bar; the city label and the Me tab show the member. */

@@ -1,7 +1,6 @@
 package com.brabetia.e_community.activity;
 
 import static com.brabetia.e_community.activity.MainFragmentActivityTest.startMain;
-import static com.brabetia.e_community.activity.MainFragmentActivityTest.text;
 import static com.brabetia.e_community.activity.RegisterActivityTest.answer;
 import static com.brabetia.e_community.activity.RegisterActivityTest.newMember;
 import static com.brabetia.e_community.activity.RegisterActivityTest.open;
@@ -14,7 +13,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -24,7 +22,6 @@ import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.ExitMuneDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,7 +72,7 @@ public class MyInfoActivityTest extends AppTestCase {
 
 	/** A photo picked from the gallery and cropped is uploaded and becomes the head photo. */
 	@Test
-	public void changeHeadPhoto() throws Exception {
+	public void changeHeadPhoto() {
 		logIn(MEMBER_PHONE, MEMBER_PASSWORD);
 		String before = loginPrefs().getString("E_COMMUNITY_MY_HEAD_PHOTO", "");
 		MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
@@ -86,11 +83,7 @@ public class MyInfoActivityTest extends AppTestCase {
 		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		// the gallery writes the cropped picture where it was asked to
-		File out = new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		out.getParentFile().mkdirs();
-		try (FileOutputStream stream = new FileOutputStream(out)) {
-			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
-		}
+		PhoneProviders.photo(new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, null);
 		waitFor("upload", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
 		String after = loginPrefs().getString("E_COMMUNITY_MY_HEAD_PHOTO", "");

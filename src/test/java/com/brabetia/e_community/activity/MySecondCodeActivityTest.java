@@ -1,6 +1,5 @@
 package com.brabetia.e_community.activity;
 
-import static com.brabetia.e_community.activity.RegisterActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

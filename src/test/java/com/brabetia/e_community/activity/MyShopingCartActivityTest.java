@@ -1,12 +1,11 @@
 package com.brabetia.e_community.activity;
 
+import static com.brabetia.e_community.activity.GoodInfoTest.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -64,7 +63,7 @@ public class MyShopingCartActivityTest extends AppTestCase {
 
 	/** Registers and logs in a new member of store 9, with payment password 123456 and a paid top-up of 100. */
 	static String newMember() {
-		String phone = String.format("137%08d", System.nanoTime() % 100000000L);
+		String phone = RegisterActivityTest.freshPhone();
 		call("Base/valid_code", "loginname", phone);
 		call("Base/member_regist_all", "loginname", phone, "code", StubServer.smsCode(phone),
 				"password", CommonUtils.md5(MEMBER_PASSWORD), "lifehall_id", "9");
@@ -84,10 +83,6 @@ public class MyShopingCartActivityTest extends AppTestCase {
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
 			out.append(viewText(list.getAdapter().getView(i, null, list)));
 		return out.toString();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks a view of a list's row as the user taps it, then lets the screen handle it. */
@@ -162,18 +157,10 @@ public class MyShopingCartActivityTest extends AppTestCase {
 
 		((TextView) sure.findViewById(R.id.send_address)).setText("南山花园3栋201");
 		sure.findViewById(R.id.sure_pay_order).performClick();
-		typePayPassword("123456");
+		pay("123456");
 		waitFor("payment", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
 		assertEquals("支付成功！我们将于第二天在您指定时间内送货上门。", notice());
 		assertEquals(75.2, balance(), 0.001);
-	}
-
-	static void typePayPassword(String digits) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		int[] ids = { R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6 };
-		for (int i = 0; i < digits.length(); i++)
-			((TextView) dialog.findViewById(ids[i])).setText(digits.substring(i, i + 1));
-		dialog.findViewById(R.id.comfirmAdd).performClick();
 	}
 
 	/**
@@ -188,14 +175,14 @@ public class MyShopingCartActivityTest extends AppTestCase {
 		assertEquals("￥19.80", text(sure, R.id.total_money));
 
 		sure.findViewById(R.id.sure_pay_order).performClick();
-		typePayPassword("12345");
+		pay("12345");
 		assertEquals("请输入六位支付密码", ShadowToast.getTextOfLatestToast());
-		typePayPassword("654321");
+		pay("654321");
 		waitFor("refusal", () -> "支付密码错误".equals(message()));
 		assertEquals(100.0, balance(), 0.001);
 
 		sure.findViewById(R.id.sure_pay_order).performClick();
-		typePayPassword("123456");
+		pay("123456");
 		waitFor("payment", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
 		assertEquals("支付成功！请您及时到小区小区门店提取商品。", notice());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfirm).performClick();
@@ -229,11 +216,5 @@ public class MyShopingCartActivityTest extends AppTestCase {
 	static String message() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
-	}
-
-	/** Presses a dialog's button; its click arrives through the main looper. */
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

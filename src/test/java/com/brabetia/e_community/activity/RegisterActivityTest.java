@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,12 +61,6 @@ public class RegisterActivityTest extends AppTestCase {
 		answer(opener, list);
 	}
 
-	/** Presses a button of the dialog; its click arrives through the main looper. */
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
 	}
@@ -110,7 +102,7 @@ public class RegisterActivityTest extends AppTestCase {
 	public void registerAndLogIn() {
 		String phone = freshPhone();
 		ToLoginActivity login = register(phone, "abc123");
-		assertEquals(phone, ((TextView) login.findViewById(R.id.count_et)).getText().toString());
+		assertEquals(phone, text(login, R.id.count_et));
 
 		type(login, R.id.pwd_et, "abc124");
 		login.findViewById(R.id.btn_login).performClick();

@@ -14,14 +14,10 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.pull_to_refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -46,13 +42,9 @@ public class WalletActivityTest extends AppTestCase {
     }
 
     /** Eleven one-minute phone top-ups by the member for himself: more than a page of trades. */
-    private static void addTrades() throws IOException {
+    private static void addTrades() {
         for (int i = 0; i < 11; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl() + "Call/phone_topup").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("token=" + loginPrefs().getString("E_COMMUNITY_TOKEN", "") + "&mobile=" + MEMBER_PHONE
-                    + "&minutes=1").getBytes("UTF-8"));
-            c.getInputStream().close();
+            MyShopingCartActivityTest.post("Call/phone_topup", "mobile", MEMBER_PHONE, "minutes", "1");
         }
     }
 
@@ -64,7 +56,7 @@ public class WalletActivityTest extends AppTestCase {
     }
 
     @Test
-    public void walletShowsBalanceFlipsTheCardAndPagesTrades() throws IOException {
+    public void walletShowsBalanceFlipsTheCardAndPagesTrades() {
         logIn(MEMBER_PHONE, MEMBER_PASSWORD);
         addTrades();
         WalletActivity wallet = openWallet();

@@ -54,7 +54,7 @@ public class WelcomeActivityTest extends AppTestCase {
         waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("密码错误，请重新登录！", shadowOf(dialog).getMessage().toString());
-        RegisterActivityTest.press(dialog, AlertDialog.BUTTON_POSITIVE);
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent next;
         do {
             next = shadowOf(welcome).getNextStartedActivity();
