@@ -2,7 +2,6 @@
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -20,16 +19,7 @@ public class BaiduMap {
 		this.mapStatus = status;
 	}
 
-	/** The last status set, or null. */
-	public MapStatusUpdate getMapStatus() {
-		return mapStatus;
-	}
-
 	public void addOverlay(OverlayOptions options) {
 		overlays.add(options);
-	}
-
-	public List<OverlayOptions> getOverlays() {
-		return Collections.unmodifiableList(overlays);
 	}
 }

@@ -305,6 +305,7 @@ public class ChangeInfoeActivity extends BaseActivity implements ResultCallback 
 		switch(code) {
 		case 5:
 			initHandler();
+			handler.obtainMessage(200, "{\"status\":2,\"info\":" + JSONObject.quote(json) + "}").sendToTarget();
 			break;
 		case 6:
 			try {

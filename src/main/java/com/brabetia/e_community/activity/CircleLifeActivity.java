@@ -97,7 +97,7 @@ public class CircleLifeActivity extends BaseActivity implements
 		} else if (resultCode == 1
 				&& requestCode == 2) {
 			// Result 1 from request 2 reloads from scratch. Page goes back to 0 so requestPage
-			// asks for page 1, and onListResult then replaces the list instead of appending.
+			// asks for page 1, and onSuccess then replaces the list instead of appending.
 			page = 0;
 			requestPage();
 		}
@@ -176,7 +176,7 @@ public class CircleLifeActivity extends BaseActivity implements
 		listView.setOnItemClickListener(new ItemHighlightListener(this));
 		listView.setOnTouchListener(new HideInputOnTouchListener(this));
 		items = new ArrayList<HelperPoList>();
-		// Runs before the adapter exists. If a list result arrives first, onListResult builds the
+		// Runs before the adapter exists. If a list result arrives first, onSuccess builds the
 		// adapter itself.
 		initViews();
 		adapter = new CircleLifeAdapter();
@@ -387,7 +387,7 @@ public class CircleLifeActivity extends BaseActivity implements
 		String currentType = preferences.getString(
 				"E_COMMUNITY_USER_TYPE", "1");
 		// The page number is incremented before the call, so page 0 requests page 1. Code 1 routes
-		// the result to case 1 of onListResult and onError.
+		// the result to case 1 of onSuccess and onError.
 		dataRequest.loadIndex(currentType, ++page, 1);
 	}
 
@@ -441,7 +441,7 @@ public class CircleLifeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 成功返回（onListResult）
+	 * 成功返回（onSuccess）
 	 */
 	@Override
 	public void onSuccess(List<HelperPoList> result, int resultCode,

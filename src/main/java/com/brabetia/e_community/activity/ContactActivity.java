@@ -112,7 +112,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 		 * 判断网络中通讯录数据是否需要刷新
 		 */
 		if (ContactActivity.needRefresh==1) {
-			// Page results are appended in onDataLoaded, so the list is cleared first to avoid
+			// Page results are appended in onSuccess, so the list is cleared first to avoid
 			// duplicate rows.
 			contacts.clear();
 			initViews();
@@ -127,7 +127,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	
 	/**
 	 * Requests the current page. The user type falls back to "1" when unset. The reply arrives in
-	 * onDataLoaded or onError.
+	 * onSuccess or onError.
 	 */
 	final void initViews() {
 		Map<String, String> map = new HashMap<String, String>();

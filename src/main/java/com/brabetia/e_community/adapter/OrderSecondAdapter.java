@@ -64,7 +64,7 @@ public class OrderSecondAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(activity, OrderDetailActivityNew.class);
 				intent.putExtra("order_id", order.getOrder_id());
-				activity.startActivity(intent);
+				activity.startActivityForResult(intent, 100);
 				activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		});

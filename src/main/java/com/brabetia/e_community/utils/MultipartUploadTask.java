@@ -32,7 +32,7 @@ class MultipartUploadTask extends AsyncTask<String, Void, String> {
 		this.requestId = requestId;
 		this.params = params;
 		// The maps are raw-typed. Keys and values are converted with toString, so a null value
-		// throws and ends in onRequestFailure.
+		// throws and ends in onFailure.
 		this.files = files;
 	}
 
@@ -99,7 +99,7 @@ class MultipartUploadTask extends AsyncTask<String, Void, String> {
 					Object value = fileEntry.getValue();
 					String key = fileEntry.getKey().toString();
 					// File values are paths. A missing file throws, and the request ends through
-					// onRequestFailure.
+					// onFailure.
 					File file = new File(value.toString());
 					// 有一个文件，就进行一次写入
 					StringBuffer sb1 = new StringBuffer();

@@ -71,7 +71,7 @@ class TaskQueue extends AsyncTask {
             conn.setRequestProperty("user-agent","Mozilla/5.0 (compatible; MSIE 9.0; Windows NT 6.1; Win64; x64; Trident/5.0)");
             conn.setRequestProperty("Charsert","UTF-8");
             conn.setRequestProperty("Content-Type", (new StringBuilder("multipart/form-data; boundary=")).append(boundaryStr).toString());
-            // Runs before the body is written, so onRequestStart always comes before onResponse or
+            // Runs before the body is written, so onStart always comes before onSuccess or
             // onFailure.
             callback.onStart(requestId);
             OutputStream outStream = new DataOutputStream(conn.getOutputStream());
@@ -127,7 +127,7 @@ class TaskQueue extends AsyncTask {
             outStream.close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String res;
-            // Each response line goes to onResponse on its own, without its line break.
+            // Each response line goes to onSuccess on its own, without its line break.
             do {
                 if ((res = reader.readLine()) == null)
                     break;

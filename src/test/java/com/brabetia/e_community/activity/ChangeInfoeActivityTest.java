@@ -3,7 +3,9 @@ package com.brabetia.e_community.activity;
 import static com.brabetia.e_community.activity.RegisterActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -12,6 +14,7 @@ import com.brabetia.e_community.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChangeInfoeActivityTest extends AppTestCase {
@@ -25,7 +28,7 @@ public class ChangeInfoeActivityTest extends AppTestCase {
 		return screen;
 	}
 
-	/** Earlier feedback is listed with its replies; new feedback is sent and listed next time. */
+	/** Earlier feedback is listed with its replies; new feedback is sent, thanked for, closes the screen and is listed next time. */
 	@Test
 	public void sendFeedbackAndReadReplies() {
 		logIn(MEMBER_PHONE, MEMBER_PASSWORD);
@@ -37,6 +40,10 @@ public class ChangeInfoeActivityTest extends AppTestCase {
 		type(screen, R.id.info_textarea, words);
 		screen.findViewById(R.id.commit_info).performClick();
 		waitFor("sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("感谢您的意见反馈！我们会及时处理，做得更好！", shadowOf(thanks).getMessage().toString());
+		press(thanks, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(screen.isFinishing());
 		assertTrue(screenText(feedback()).contains(words));
 	}
 }

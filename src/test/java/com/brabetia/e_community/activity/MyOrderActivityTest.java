@@ -25,6 +25,7 @@ import com.brabetia.e_community.jsonbean.OrderBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -89,12 +90,13 @@ public class MyOrderActivityTest extends AppTestCase {
 		assertEquals(1, orders.pageOrders);
 	}
 
-	/** The history row opens the new-style detail with its pickup QR code, where the order is cancelled. */
+	/** The history row opens the new-style detail with its pickup QR code, where the order is cancelled and the orders reload. */
 	@Test
 	public void newStyleDetailWithPickupCode() {
 		newMember();
 		String id = buyNow("2");
 		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		waitFor("the goods orders, of which this member has none", () -> !orders.hasMoreOrders);
 		orders.findViewById(R.id.myorder_title_five).performClick();
 		ListView history = page(orders, "orderListSecond");
 		waitFor("history", () -> rows(history).contains("西红柿"));
@@ -102,7 +104,9 @@ public class MyOrderActivityTest extends AppTestCase {
 		while (!id.equals(((OrderBean) history.getAdapter().getItem(row)).getOrder_id()))
 			row++;
 		history.getAdapter().getView(row, null, history).performClick();
-		Intent next = shadowOf(orders).getNextStartedActivity();
+		ShadowActivity.IntentForResult opened = shadowOf(orders).getNextStartedActivityForResult();
+		assertEquals(100, opened.requestCode);
+		Intent next = opened.intent;
 		assertEquals(id, next.getStringExtra("order_id"));
 
 		OrderDetailActivityNew detail = Robolectric.buildActivity(OrderDetailActivityNew.class, next).setup().get();
@@ -117,6 +121,8 @@ public class MyOrderActivityTest extends AppTestCase {
 		waitFor("cancelled", () -> "取消该订单成功".equals(message()));
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(10, shadowOf(detail).getResultCode());
+		shadowOf(orders).receiveResult(next, 10, null);
+		assertTrue(orders.hasMoreOrders); // reloading from the first page
 		assertEquals("3", call("Seller/seller_order_receive", "order_id", id).optJSONObject("arr_order").optString("status"));
 	}
 }

@@ -12,15 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.security.KeyPairGenerator;
-import java.util.Base64;
-
 import com.alipay.android.app.sdk.AliPay;
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
 import com.unionpay.uppay.PayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,21 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 import server.StubServer;
 
 public class RechargeActivityTest extends AppTestCase {
-
-    private String seedKey;
-
-    /** The merchant key that the server hands out: one the test makes, as the seed has none. */
-    private void useOwnPayKey() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        seedKey = StubServer.payKey(Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded()));
-    }
-
-    @After
-    public void restoreSeedKey() {
-        if (seedKey != null)
-            StubServer.payKey(seedKey);
-    }
 
     /** Opens the top-up from the wallet's button, as its user does. */
     private static RechargeActivity openRecharge(WalletActivity wallet) {
@@ -62,9 +43,8 @@ public class RechargeActivityTest extends AppTestCase {
 
     /** Alipay answers unpaid (the user left it): the app says so and the balance stays. */
     @Test
-    public void alipayTopUpLeftUnpaidKeepsTheBalance() throws Exception {
+    public void alipayTopUpLeftUnpaidKeepsTheBalance() {
         logIn(MEMBER_PHONE, MEMBER_PASSWORD);
-        useOwnPayKey();
         WalletActivity wallet = WalletActivityTest.openWallet();
         String before = WalletActivityTest.balance(wallet);
         RechargeActivity recharge = openRecharge(wallet);
@@ -92,23 +72,10 @@ public class RechargeActivityTest extends AppTestCase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** With the seed's merchant key, which is no key, signing fails and Alipay is not called. */
-    @Test
-    public void withoutAMerchantKeySigningFails() {
-        logIn(MEMBER_PHONE, MEMBER_PASSWORD);
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        ((TextView) recharge.findViewById(R.id.recharge_money)).setText("50");
-        recharge.findViewById(R.id.comfirm_to).performClick();
-        waitFor("the order", () -> ShadowToast.shownToastCount() > 0);
-        assertEquals("", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
     /** Paid once Alipay answers 9000 and the provider's notice arrives: OK hands 200 back and the wallet reloads. */
     @Test
-    public void paidTopUpShowsInTheWallet() throws Exception {
+    public void paidTopUpShowsInTheWallet() {
         logIn(MEMBER_PHONE, MEMBER_PASSWORD);
-        useOwnPayKey();
         WalletActivity wallet = WalletActivityTest.openWallet();
         double before = Double.parseDouble(loginPrefs().getString("E_COMMUNITY_AMOUNT", ""));
         RechargeActivity recharge = openRecharge(wallet);

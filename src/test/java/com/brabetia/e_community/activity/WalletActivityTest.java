@@ -2,6 +2,7 @@ package com.brabetia.e_community.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,10 +19,13 @@ import java.time.Duration;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
+import com.brabetia.e_community.bean.OrderItem;
+import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.pull_to_refresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivityTest extends AppTestCase {
 
@@ -81,15 +85,22 @@ public class WalletActivityTest extends AppTestCase {
         assertEquals(page, wallet.page);
     }
 
+    /** The newest trade pays a cart order: tapping it opens that order's detail. */
     @Test
     public void tappingATradeOpensItsOrder() {
-        logIn(MEMBER_PHONE, MEMBER_PASSWORD);
+        MyShopingCartActivityTest.newMember();
+        MyShopingCartActivityTest.call("Goods/incart", "gid", "4", "num", "1");
+        MyShopingCartActivityTest.call("Goods/buying", "info", "4:1", "sendtype", "1", "paymenttype", "2",
+                "paypassword", CommonUtils.md5("123456"));
         WalletActivity wallet = openWallet();
         ListView list = list(wallet);
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
         Intent detail = shadowOf(wallet).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(wallet.records.get(0).getId(), detail.getStringExtra(""));
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        waitFor("the order", () -> order.goodsListView.getAdapter() != null || ShadowToast.shownToastCount() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("香蕉", ((OrderItem) order.goodsListView.getAdapter().getItem(0)).getName());
     }
 
     /** A pull to refresh reloads the first page in place of the records shown. */

@@ -60,7 +60,7 @@ public class HomeFragmentTest extends AppTestCase {
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(SellersInfo.class.getName(), shop.getComponent().getClassName());
 
-        // the shortcuts wait for the promotion menus; seckill opens the fourth
+        // the shortcuts wait for the promotion menus; seckill opens the fourth, which lists the seckill goods
         Intent[] opened = new Intent[1];
         waitFor("seckill shortcut", () -> {
             main.findViewById(R.id.secKill_ib).performClick();
@@ -68,7 +68,9 @@ public class HomeFragmentTest extends AppTestCase {
             return opened[0] != null && opened[0].getComponent().getClassName().equals(ClassifyVegetableActivity.class.getName());
         });
         Intent seckill = opened[0];
-        assertEquals("休闲零食", seckill.getStringExtra("title"));
-        assertEquals(5, seckill.getParcelableArrayListExtra("select_mune").size());
+        assertEquals("秒杀", seckill.getStringExtra("title"));
+        assertEquals(1, seckill.getParcelableArrayListExtra("select_mune").size());
+        ClassifyVegetableActivity deals = Robolectric.buildActivity(ClassifyVegetableActivity.class, seckill).setup().get();
+        waitFor("the seckill goods", () -> screenText(deals).contains("一元秒杀纸巾"));
     }
 }
