@@ -38,7 +38,16 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 		
 		uploader = new LifeCircleRequest();
 		uploader.setStringCallback(this);
+		if (savedInstanceState != null) {
+			picUri = savedInstanceState.getParcelable("picUri");
+		}
 		
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("picUri", picUri);
 	}
 	
 	public void btnClick(View v) {
