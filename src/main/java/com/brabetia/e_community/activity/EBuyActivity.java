@@ -30,6 +30,8 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 	View loadMoreView;
 	
 	boolean hasMore;
+	boolean loadingMore;
+	int sizeBeforeLoad;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -105,6 +107,8 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		loadMoreView.setVisibility(View.VISIBLE);
 		// page is incremented before initTitle reads it, so the request asks for the next page.
 		page++;
+		loadingMore = true;
+		sizeBeforeLoad = goods.size();
 		GoodsLoader.loadIntoList(this, initTitle(), adapter, goods);
 		
 	}
@@ -166,6 +170,11 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 				if("没有更多！".equals(GoodsLoader.message)){
 					hasMore = false;
 				}
+			}
+			if (loadingMore) {
+				loadingMore = false;
+				if (hasMore && goods.size() == sizeBeforeLoad)
+					page--;
 			}
 			
 			LoadingDialog.dismiss();
