@@ -102,6 +102,8 @@ public class EbDetailctivity extends BaseActivity implements ResultCallback<Arra
 		// Undoes the advance made in initViews, but never goes below 1.
 		if (page > 1)
 			page--;
+		progressBar.setVisibility(View.GONE);
+		loadMoreText.setVisibility(View.VISIBLE);
 		// "808" ends paging, "825" sends the exit broadcast, any other non-empty code shows the
 		// server message, and an empty code shows the upgrade notice.
 		if ("808".equals(code)) {
