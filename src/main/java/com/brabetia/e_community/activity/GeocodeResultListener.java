@@ -18,6 +18,7 @@ import com.brabetia.e_community.R;
 class GeocodeResultListener implements OnGetGeoCoderResultListener {
     final BaiduMapActivity activity;
     private final BaiduMap map;
+    private boolean retried;
 
     GeocodeResultListener(BaiduMapActivity activity, BaiduMap map) {
         this.activity = activity;
@@ -36,6 +37,7 @@ class GeocodeResultListener implements OnGetGeoCoderResultListener {
         // On success, centres the map at zoom 18 and drops a purple pin. A successful result with
         // no location does nothing.
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+            this.retried = false;
             LatLng point = result.getLocation();
             if (point != null) {
                 this.map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 18.0f));
@@ -44,7 +46,12 @@ class GeocodeResultListener implements OnGetGeoCoderResultListener {
             }
             return;
         }
-        // Any failure, a null result included, sends the same city and address query again.
-        this.activity.geoCoder.geocode(new GeoCodeOption().city(this.activity.city).address(this.activity.address));
+        // A failure, a null result included, sends the same city and address query again once.
+        if (!this.retried) {
+            this.retried = true;
+            this.activity.geoCoder.geocode(new GeoCodeOption().city(this.activity.city).address(this.activity.address));
+        } else {
+            this.retried = false;
+        }
     }
 }
