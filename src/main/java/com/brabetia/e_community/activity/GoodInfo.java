@@ -477,7 +477,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
                 break;
 
             case R.id.reduce_ic: 
-                quantity = Integer.parseInt(quantityEdit.getText().toString());
+                quantity = parseQuantity(quantityEdit.getText().toString());
                 if (quantity - 1 < Integer.parseInt(goodInfo.getUnit_num()))
                 {
                     quantityEdit.setText(goodInfo.getUnit_num() + "");
@@ -491,7 +491,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
                 break;
                 
             case R.id.add_ic:
-                quantity = Integer.parseInt(quantityEdit.getText().toString());
+                quantity = parseQuantity(quantityEdit.getText().toString());
                 quantity++;
                 quantityEdit.setText(quantity + "");
                 break;
@@ -503,7 +503,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
 
                     if (quantityEdit != null) {
                         // 获取购买数量
-                        quantity = Integer.parseInt(quantityEdit.getText().toString());
+                        quantity = parseQuantity(quantityEdit.getText().toString());
                     } else {
                         quantity = 1;
                     }
@@ -624,10 +624,22 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
 
     }
 
+    static int parseQuantity(String text)
+    {
+        try
+        {
+            return Integer.parseInt(text);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
     public void initViews()
     {
         String quantityEditText = quantityEdit.getText().toString();
-        if (Integer.parseInt(quantityEditText) < 1)
+        if (parseQuantity(quantityEditText) < 1)
         {
             showToast("购买数量至少为1");
             quantityEdit.setText("1");
