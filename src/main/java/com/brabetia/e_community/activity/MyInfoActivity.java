@@ -287,6 +287,10 @@ public class MyInfoActivity extends BaseActivity {
             options.inInputShareable = true;
             options.inJustDecodeBounds = false;
 	        Bitmap m24 = BitmapFactory.decodeFile(imagePath, options);
+	        if (m24 == null) {
+	        	Toast.makeText(this, "选择图片有误", Toast.LENGTH_LONG).show();
+	        	return;
+	        }
 	        File file=new File(AppPaths.headImageDir);
         	if (!file.exists()) {
 				file.mkdirs();
@@ -362,7 +366,11 @@ public class MyInfoActivity extends BaseActivity {
 	            intent2.putExtra("aspectY", 1);
 	            intent2.putExtra("outputX", 300);
 	            intent2.putExtra("outputY", 300);
-	            intent2.putExtra("output", imageUri);
+	            File headDir = new File(AppPaths.headImageDir);
+	            if (!headDir.exists()) {
+	            	headDir.mkdirs();
+	            }
+	            intent2.putExtra("output", Uri.fromFile(new File(headDir, headImageFileName)));
 	    		startActivityForResult(intent2, 88); 
 	    	  }else{
 	    		  Toast.makeText(this, "选择图片有误", Toast.LENGTH_LONG).show();
