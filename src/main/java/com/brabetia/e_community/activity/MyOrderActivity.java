@@ -213,9 +213,9 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Fires within two rows of the end on any scroll state change. The list that scrolled is
+		// Fires within two rows of the end when scrolling comes to rest. The list that scrolled is
 		// not checked; currentPage decides which page is loaded.
-		if (view.getLastVisiblePosition() >= view.getCount() - 2) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() >= view.getCount() - 2) {
 			if (currentPage == 0) {
 				if (hasMoreOrders) {
 					// The counter is already past 1 after the first load, so the footer appears
@@ -349,11 +349,37 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
 			// 825 ends the session through the exit broadcast.
 			MyApplication.sendExitBroadcast(this);
 		}else if(!"".equals(resultCode)){
+			stepBackPage(type);
 			showToast(error);
 		}else{
+			stepBackPage(type);
 			showToast("服务器升级中...");
 		}
 		loadMoreView.setVisibility(View.GONE);
+	}
+	private void stepBackPage(int type) {
+		switch (type) {
+			case 1:
+				if(pageOrders>1){
+					pageOrders--;
+				}
+				break;
+			case 2:
+				if(pageRob>1){
+					pageRob--;
+				}
+				break;
+			case 3:
+				if(pageCustomers>1){
+					pageCustomers--;
+				}
+				break;
+			case 4:
+				if(pageCustomersSecond>1){
+					pageCustomersSecond--;
+				}
+				break;
+		}
 	}
 	@Override
 	public Resources getResources() {
