@@ -1,5 +1,6 @@
 package com.brabetia.e_community.activity;
 
+import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.jsonbean.BaseBean;
 import com.brabetia.e_community.jsonbean.NewGoodsInfo;
 import com.brabetia.e_community.json.JsonParser;
@@ -13,10 +14,20 @@ class NewGoodsListCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		// The result must be JSON with an info object. The list is replaced, not appended, before
-		// onGoodsLoaded runs.
-		this.activity.goodsItems = ((NewGoodsInfo) ((BaseBean) JsonParser
-				.fromJson(result, new NewGoodsInfoTypeToken(this).getType())).getInfo()).getArr_goods();
+		// A reply that is not JSON or has no info object ends the loading with the server's error.
+		// Otherwise the list is replaced, not appended, before onGoodsLoaded runs.
+		BaseBean bean;
+		try {
+			bean = (BaseBean) JsonParser.fromJson(result, new NewGoodsInfoTypeToken(this).getType());
+		} catch (RuntimeException e) {
+			bean = null;
+		}
+		if (bean == null || bean.getInfo() == null) {
+			LoadingDialog.dismiss();
+			this.activity.showToast(bean == null ? null : bean.getError());
+			return;
+		}
+		this.activity.goodsItems = ((NewGoodsInfo) bean.getInfo()).getArr_goods();
 		this.activity.onGoodsLoaded();
 	}
 }
