@@ -38,6 +38,12 @@ public class RechargePhoneCostActivity extends BaseActivity implements ResultCal
 				Toast.makeText(this, "手机号码格式不正确", Toast.LENGTH_LONG).show();
 				return;
 			}
+			try {
+				Integer.parseInt(minutesInput.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "请输入正确的分钟数", Toast.LENGTH_LONG).show();
+				return;
+			}
 			new AlertDialog.Builder(RechargePhoneCostActivity.this).setTitle("提示")
 			.setMessage("您将为"+
 			phoneInput.getText().toString()+"充值"+minutesInput.getText().toString()+"分钟"+
