@@ -57,6 +57,12 @@ public class RecommendAppActivity extends BaseActivity implements ResultCallback
 	}
 
 	@Override
+	protected void onDestroy() {
+		CommonUtils.umengShareService.unregisterListener(shareListener2);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSuccess(Object result, int statusCode, String message) {
 		handleMembersResponse((String)result, statusCode, message);
 	}
