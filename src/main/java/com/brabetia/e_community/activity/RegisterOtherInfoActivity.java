@@ -123,12 +123,17 @@ public class RegisterOtherInfoActivity extends BaseActivity implements
 		if (requestCode==100&&resultCode==1) {
 			provinceTv.setText(lastName);
 			cityTv.setText("");
+			shgTv.setText("");
 			provinceId = lastId;
+			cityId = null;
+			shgId = null;
 			Log.i("test", "name=="+lastName+"\nid==="+lastId);
 		} else if(requestCode==100&&resultCode==2){
 			cityTv.setText(lastName);
+			shgTv.setText("");
 			cityName = lastName;
 			cityId = lastId;
+			shgId = null;
 			Log.i("test", "name=="+lastName+"\nid==="+lastId);
 		} else if(requestCode==100&&resultCode==6){
 			shgTv.setText(lastName);
