@@ -147,7 +147,7 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 		public void run() {
 			try {
 				cursor.moveToPosition((page - 1) * pageSize); // 游标移动到指定位置
-				for (int i = 0; i < pageSize-10; i++) {
+				for (int i = 0; i < pageSize; i++) {
 					if (totalCount > (page - 1) * pageSize + i) {
 
 						int index = cursor
