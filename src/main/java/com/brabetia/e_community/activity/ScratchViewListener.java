@@ -59,6 +59,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 							activity, msgStr, retryTask);
 					activity.finished = false;
 				} else {
+					activity.spareCount++;
 					retryTask.run();
 				}
 			}
