@@ -86,6 +86,8 @@ public class SecKillActivity extends BaseActivity {
 	protected void onPollMessage(Message msg) {
 		// 定时刷新
 		if (msg.what == 88) {
+			currentPage = 1;
+			hasMore = true;
 			// 请求秒杀商品
 			GoodsLoader.loadGoodsPage(this, initTitle(), goodsAdapter,
 					goodsList, false);
