@@ -156,18 +156,27 @@ public class SelectLocationActivity extends BaseActivity implements ResultCallba
 				marketType = bundle.getString("market");
 			}
 		}
-		// Picking a province clears the city and area labels only. cityId and areaId keep their
-		// earlier values.
+		// Picking a province clears the earlier city, area and store choices.
 		if (requestCode == 100 && resultCode == 1) {
 			provinceText.setText(resultName);
 			cityText.setText("");
 			areaText.setText("");
 			provinceId = resultId;
+			cityId = null;
+			cityName = null;
+			areaId = null;
+			shgId = null;
+			shgName = null;
+			shgText.setText("");
 		} else if (requestCode == 100 && resultCode == 2) {
 			cityText.setText(resultName);
 			cityName = resultName;
 			areaText.setText("");
 			cityId = resultId;
+			areaId = null;
+			shgId = null;
+			shgName = null;
+			shgText.setText("");
 		} else if (requestCode == 100 && resultCode == 3) {
 			areaText.setText(resultName);
 			areaId = resultId;
