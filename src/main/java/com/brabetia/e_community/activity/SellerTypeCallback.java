@@ -33,8 +33,9 @@ class SellerTypeCallback extends AjaxCallBack<String>{
 	
 	@Override 
 	public void onFailure(Throwable t, int  strMsg, String msg) {
-		// On failure the dialog is not dismissed here. The base handling runs after the toast.
+		// On failure the dialog is dismissed here. The base handling runs after the toast.
 		sellersUnionAll.showToast("连接失败！");
+		LoadingDialog.dismiss();
 		super.onFailure(t, strMsg, msg);
 	}
 }
