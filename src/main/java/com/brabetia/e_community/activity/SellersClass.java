@@ -95,6 +95,8 @@ public class SellersClass extends BaseActivity {
 		// initTitle runs before initViews8. It sets selectedIndex, which initViews8 reads, and it
 		// fires the first request while noMoreView is still null.
 		initTitle();
+		if (selectedIndex == -1)
+			return;
 
 		initViews8();
 		// Created after the first request, so that request uses whatever LocationTracker.longitude
@@ -122,11 +124,10 @@ public class SellersClass extends BaseActivity {
 	 * 初始化1界面的信息，然后根据初始化的信息联网获取信息
 	 */
 	final void initViews() {
-		if (noMoreView != null)
-			noMoreView.setVisibility(View.GONE);
-
 		// Requests the current page and advances the counter for the next load.
 		requestSellers(null, subType, sellerType, page++);
+		if (noMoreView != null)
+			noMoreView.setVisibility(View.GONE);
 	}
 
 	
@@ -149,6 +150,7 @@ public class SellersClass extends BaseActivity {
 			sellers = new ArrayList<Sellers_infoBean.seller_infoItem>();
 		} else if (page < 2) {
 			sellers.clear();
+			sellerAdapter.notifyDataSetChanged();
 			canLoadMore = true;
 		}
 
@@ -381,7 +383,8 @@ public class SellersClass extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		locationHelper.stop();
+		if (locationHelper != null)
+			locationHelper.stop();
 		super.onDestroy();
 	}
 
