@@ -19,6 +19,12 @@ class SellersInfoCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String info) {
 		BaseBean baseBean = (BaseBean) JsonParser.fromJson(info, new SellersInfoTypeToken(this).getType());
+		Sellers_infoBean sellersBean = (Sellers_infoBean) baseBean.getInfo();
+		if (sellersBean == null || sellersBean.getArr_seller() == null || sellersBean.getArr_seller().isEmpty()) {
+			// sellerInfo is still null, so bindSeller shows the load error and closes the screen.
+			sellersInfo.bindSeller();
+			return;
+		}
 		// Only the first seller in the response is used.
 		sellersInfo.sellerInfo = (Sellers_infoBean.seller_infoItem) ((Sellers_infoBean)baseBean.getInfo()).getArr_seller().get(0);
 		// Removing and then adding replaces an equal cached entry, so the cache holds one copy.
