@@ -295,6 +295,7 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 			            }catch (FileNotFoundException e1){
 			                fos=null;
 			                e1.printStackTrace();
+			                return;
 			            }
 			            
 						bmp.compress(Bitmap.CompressFormat.JPEG, 50,fos);
