@@ -248,6 +248,10 @@ public class SureOrderActivity extends BaseActivity implements
                 break;
             case R.id.deliver_goods:
                 // 选择送货上门
+                if (deliveryLimit == null) {
+                    Toast.makeText(this, "配送信息加载中，请稍候", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 if (Double.parseDouble(totalPrice) < Double.parseDouble(deliveryLimit)) {
                     // 未达到免费配送金额，需要加运费
                     shippingFeeApplied = true;
@@ -428,9 +432,13 @@ public class SureOrderActivity extends BaseActivity implements
                 shippingFee = response.getString("shipping_fee");
                 deliveryScopeText.setText("(" + response.getString("delivery_scope") + ")");
             } catch (JSONException e) {
+                Log.e("test", "delivery info parse failed", e);
+                // 配送信息解析失败，同加载失败一样关闭页面
+                finish();
+                return;
             }
-            // Outside the try, so it runs even when parsing failed and then shows whatever
-            // deliveryLimit holds.
+            // Outside the try, so it runs once parsing has succeeded and then shows the loaded
+            // deliveryLimit.
             deliveryLimitText.setText("小贴士：免费配送的最低交易金额为：￥：" + deliveryLimit);
         } else if (what == 3) {
             // 订单支付成功
