@@ -27,7 +27,8 @@ class UpdataAppDownloadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        installApk((String) obj);
+        if (obj != null)
+            installApk((String) obj);
     }
 
     protected String downloadApk(String urls[]) {
@@ -66,7 +67,7 @@ class UpdataAppDownloadTask extends AsyncTask {
 				conn.disconnect();
 			in.close();
 			out.close();
-			return null;
+			return UpdataAppActivity.apkFile.getPath();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
