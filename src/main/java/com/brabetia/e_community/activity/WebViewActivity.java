@@ -80,11 +80,7 @@ public class WebViewActivity extends BaseActivity {
 		super.btnClick(v);
 		switch (v.getId()) {
 		case R.id.base_mune:
-			ShareUtils.shareAll(this, pageTitle, pageTitle, pageUrl
-					+ "/from/ANDROID/token/"
-					+ preferences.getString("E_COMMUNITY_TOKEN", "")
-					+ "/user_type/"
-					+ preferences.getString("E_COMMUNITY_USER_TYPE", "1"), null);
+			ShareUtils.shareAll(this, pageTitle, pageTitle, pageUrl, null);
 			break;
 		}
 	}
