@@ -44,6 +44,7 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
 	protected boolean networkError;
 
 	boolean started;
+	boolean mainStarted;
 	private int splashDelay = 3000;
 	int[] guideImages = new int[]{
 			R.drawable.welcome,
@@ -264,7 +265,7 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
 	final void tryEnterMain() { 
 		// Leave only after the guide is done and both configs have been loaded
 		boolean readyToStart = welcomeClicked || prefs.getInt("logo_now", 0) == 1;
-		if (readyToStart 
+		if (readyToStart && !mainStarted
 				&& (AppState.isRefreshing || nextAction != 0) 
 				&& (configLoaded && agentLoaded)) {
 			if (delayBeforeStart) {
@@ -274,6 +275,7 @@ public class WelcomeActivity extends Activity implements ResultCallback<List<Hel
 					e.printStackTrace();
 				}
 			}
+			mainStarted = true;
 			switch (nextAction) {
 			case ACTION_MAIN:
 				startActivity(new Intent(this, MainFragmentActivity.class));
