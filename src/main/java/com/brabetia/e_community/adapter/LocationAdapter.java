@@ -40,8 +40,8 @@ public class LocationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A null list reports exactly one row.
-		return (null == items || items.size() < 0) ? 1 : items.size();
+		// A null list reports no rows.
+		return (null == items || items.size() < 0) ? 0 : items.size();
 	}
 
 	@Override
