@@ -200,10 +200,12 @@ public class CircleDao {
 							orderItems.add(hpContent);
 						} while (cursor1.moveToNext());
 					}
+					cursor1.close();
 					list.setHps(orderItems);
 					helperPoLists.add(list);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			dbReader.close();
 			return helperPoLists;
 		}
