@@ -40,6 +40,7 @@ public class LoadingDialog {
 	}
 
 	private static void showDialog(Context context, String message, boolean canCancel, boolean onTouchCancel) {
+		dismiss();
 		dialog = new Dialog(context, R.style.loading_dialog);
 		dialog.setContentView(R.layout.loading_progress);
 		ImageView imageView = (ImageView) dialog.findViewById(R.id.animationIV);
