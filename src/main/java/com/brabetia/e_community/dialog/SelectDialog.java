@@ -67,6 +67,10 @@ public class SelectDialog extends Activity {
 			break;
 
 		case R.id.btnOk:
+			if (lifehalls == null || selectedIndex < 0
+					|| selectedIndex >= lifehalls.size()) {
+				break;
+			}
 			Lifehall_InfoBean.Lifehall lifehall = lifehalls.get(selectedIndex);
 			AppState.simpleBeanSlots[1] = new SimpleBean(
 					lifehall.getLifehall_id(), lifehall.getLifehall_name());
