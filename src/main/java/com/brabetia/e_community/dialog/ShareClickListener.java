@@ -20,6 +20,7 @@ class ShareClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Closes the dialog first, then shares the stored shareContent with the download link.
+		this.dialog.sharing = true;
 		this.dialog.dismiss();
 		//分享apk
 		ShareUtils.shareAll(dialog.activity, "分享一个好app", dialog.shareContent, "http://www.community-app.example/w.php/Index/download.html", null);

@@ -32,6 +32,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 		} else {
 			Toast.makeText(dialog.activity, "分享失败 ", Toast.LENGTH_SHORT).show();
 		}
+		com.brabetia.e_community.config.CommonUtils.umengShareService.unregisterListener(this);
 	}
 
 }

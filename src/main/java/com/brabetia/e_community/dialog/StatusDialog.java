@@ -43,6 +43,7 @@ public class StatusDialog extends Dialog {
 	public static StatusDialog current;
 	private int type;
 	SocializeListeners.SnsPostListener shareListener = new ShareResultListener(this);
+	boolean sharing;
 
 	StatusDialog(BaseActivity activity, String title, String shareContent, String hint, String buttonText, int type) {
 		super(activity, R.style.dialog);
@@ -107,6 +108,9 @@ public class StatusDialog extends Dialog {
 		// crowd dialog.
 		if (autoDismissTimer != null)
 			autoDismissTimer.cancel();
+		if (type == 3 && !sharing)
+			com.brabetia.e_community.config.CommonUtils.umengShareService
+					.unregisterListener(shareListener);
 		super.dismiss();
 	}
 
