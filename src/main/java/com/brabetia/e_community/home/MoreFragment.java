@@ -101,7 +101,7 @@ public class MoreFragment extends Fragment implements OnClickListener{
 		// Request 11 with result 200 is the same pair MeFragment checks. It reloads the nickname,
 		// which is empty if none is stored.
 		if (requestCode == 11
-				&& resultCode == 200) {
+				&& resultCode == 200 && nickNameView != null && prefs != null) {
 			nickNameView.setText(prefs.getString("E_COMMUNITY_NICKNAME", ""));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
