@@ -16,6 +16,7 @@ public class Goods<T> {
 
 	public Goods(T goods, T arr_goods) {
 		super();
+		this.goods = goods;
 		this.arr_goods = arr_goods;
 	}
 
