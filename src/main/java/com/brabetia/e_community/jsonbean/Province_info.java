@@ -25,7 +25,7 @@ public class Province_info {
 		return "Province_info [arr_province=" + arr_province.toString() + "]";
 	}
 	
-	public class Province implements Serializable{
+	public static class Province implements Serializable{
 		/**
 		 * Fixed at 1 so serialized Province objects stay readable after edits to this class, as
 		 * long as the fields stay compatible.
