@@ -32,7 +32,7 @@ public class Seller_TypeBean implements Serializable{
 	 * Inner class, so instances need an enclosing bean, e.g. bean.new Seller_type_item(...).
 	 * Seller_Sub_type in turn needs an item instance.
 	 */
-	public class Seller_type_item
+	public class Seller_type_item implements Serializable
 	{
 		private int seller_type;				//卖家类型
 		private String seller_type_name;		//卖家类型名称
@@ -88,7 +88,7 @@ public class Seller_TypeBean implements Serializable{
 					+ sub_type.toString() + "]";
 		}
 		
-		public class Seller_Sub_type
+		public class Seller_Sub_type implements Serializable
 		{
 			private int  sub_type_id;				//子类型的编号
 			private String sub_type_name;			//子类型的名称
