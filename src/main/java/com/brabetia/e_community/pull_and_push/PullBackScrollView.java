@@ -127,6 +127,7 @@ public class PullBackScrollView extends ScrollView {
 		switch (ev.getAction()) {
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if (canTurn()) {
 				animateBack();
 			}
