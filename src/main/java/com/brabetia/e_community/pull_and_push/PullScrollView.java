@@ -75,9 +75,10 @@ public class PullScrollView extends ScrollView {
 				scrollOffset = contentView.getScrollY();
 				if (scrollOffset != 0) {
 					releasing = true;
-					// Scroll-back moves a tenth of the offset per tick. For example, an offset of
-					// 95 gives a step of 9.
+					// Scroll-back moves a tenth of the offset per tick, and at least one pixel.
+					// For example, an offset of 95 gives a step of 9.
 					scrollStep = (int) ((float) scrollOffset / 10f);
+					if (scrollStep == 0) scrollStep = scrollOffset > 0 ? 1 : -1;
 					scrollHandler.sendEmptyMessage(MSG_SCROLL_BACK);
 				}
 				break;
