@@ -37,6 +37,11 @@ class LoggingResponseHandler extends AsyncResponseHandler {
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
 		listener.onFinish(requestId);
 	}
 
