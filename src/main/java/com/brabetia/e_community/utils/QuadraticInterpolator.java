@@ -10,7 +10,7 @@ public class QuadraticInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float v) {
-        // Gives 1 at v=0 and 7 at v=1, so the output exceeds 0..1.
-        return 4 * v * v + 2 * v + 1;
+        // Gives 0 at v=0 and 1 at v=1, so the output stays within 0..1.
+        return v * v;
     }
 }
