@@ -15,13 +15,13 @@ import com.brabetia.e_community.R;
 public class MoveImageView extends ImageView {
 
 	/**
-	 * These are static, so every instance shares one scroll offset and one set of sizes.
+	 * Each instance keeps its own scroll offset and its own set of sizes.
 	 */
-	private static int scrollOffset = 0;
-	private static int layoutWidth = 0;
-	private static int imageWidth = 0;
-	private static int viewHeight = 0;
-	private static int viewWidth = 0;
+	private int scrollOffset = 0;
+	private int layoutWidth = 0;
+	private int imageWidth = 0;
+	private int viewHeight = 0;
+	private int viewWidth = 0;
 	Context context;
 	private BitmapDrawable drawable;
 	private boolean forward = true;
@@ -89,14 +89,14 @@ public class MoveImageView extends ImageView {
 			// The image is drawn 5/4 of the layout width. Width 400 gives 500, so the offset
 			// swings between 0 and -100.
 			imageWidth = layoutWidth * 5 >> 2;
-			viewHeight = b;
-			viewWidth = r;
-			drawable.setBounds(0, 0, imageWidth, b);
+			viewHeight = b - t;
+			viewWidth = r - l;
+			drawable.setBounds(0, 0, imageWidth, viewHeight);
 			if (drawable.getBitmap() != null) {
 				// The height follows the bitmap's aspect ratio. An 800x400 bitmap at r = 1080
 				// gives 540.
 				getLayoutParams().height = drawable.getBitmap().getHeight()
-						* r / drawable.getBitmap().getWidth();
+						* viewWidth / drawable.getBitmap().getWidth();
 			}
 		}
 	}
@@ -137,7 +137,7 @@ public class MoveImageView extends ImageView {
 			if (forward) {
 				// The offset moves 1 px per step and reverses at either end, one step past each
 				// limit.
-				if (scrollOffset == (layoutWidth - imageWidth)) {
+				if (scrollOffset <= (layoutWidth - imageWidth)) {
 					// 反向前进
 					scrollOffset++;
 					forward = false;
@@ -145,7 +145,7 @@ public class MoveImageView extends ImageView {
 					scrollOffset--;
 				}
 			} else {
-				if (scrollOffset == 0) {
+				if (scrollOffset >= 0) {
 					scrollOffset--;
 					forward = true;
 				} else {
