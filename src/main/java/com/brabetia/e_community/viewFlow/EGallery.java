@@ -77,9 +77,9 @@ public class EGallery extends Gallery
     }
 
     public void setSelection(int position) {
-        // Moves of more than one position jump directly. One-step moves are flinged, but only with
-        // no adapter or up to count-2.
-        if (Math.abs(position - getSelectedItemPosition()) > 1) {
+        // Moves other than one step, a move to the current position included, jump directly.
+        // One-step moves are flinged, but only with no adapter or up to count-2.
+        if (Math.abs(position - getSelectedItemPosition()) != 1) {
             super.setSelection(position);
         } else if ((getAdapter() == null) ||
                 (position <= getAdapter().getCount() - 2)){
@@ -137,7 +137,7 @@ public class EGallery extends Gallery
         SpinnerAdapter adapter = getAdapter();
         // Only flings queued by setSelection are passed to Gallery, and only before count-2. All
         // other flings return false and clear the flag.
-        if ((this.pendingFling) &&
+        if ((this.pendingFling) && (adapter != null) &&
                 (getSelectedItemPosition() < adapter.getCount() - 2)) {
             this.pendingFling = false;
             toReturn = super.onFling(e1, e2, velocityX, velocityY);
