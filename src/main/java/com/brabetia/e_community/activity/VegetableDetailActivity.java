@@ -149,7 +149,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
                         BitmapUtils.getBitmap(topImageView));
                 break;
             case R.id.reduce_ic:
-                int currentQuantity = Integer.parseInt(quantityEdit.getText().toString());
+                int currentQuantity = GoodInfo.parseQuantity(quantityEdit.getText().toString());
                 if (currentQuantity - 1 < Integer.parseInt(goods.getMinCount())) {
                     quantityEdit.setText(goods.getMinCount());
                     showToast("至少选择" + goods.getMinCount() + goods.getUnit());
@@ -158,7 +158,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
                 }
                 break;
             case R.id.add_ic:
-                int currentQuantity2 = Integer.parseInt(quantityEdit.getText().toString());
+                int currentQuantity2 = GoodInfo.parseQuantity(quantityEdit.getText().toString());
                 if (currentQuantity2 >= 1000) {
                     quantityEdit.setText("1000");
                     showToast("一次最多选择1000份");
@@ -195,7 +195,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
     public void initTitle() {
 
         String quantityText = quantityEdit.getText().toString();
-        int purchaseQuantity = Integer.parseInt(quantityText);
+        int purchaseQuantity = GoodInfo.parseQuantity(quantityText);
         if (purchaseQuantity < 1) {
             showToast("购买数量至少为1");
             quantityEdit.setText("1");
