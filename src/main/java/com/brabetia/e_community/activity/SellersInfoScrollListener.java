@@ -13,10 +13,10 @@ class SellersInfoScrollListener implements AbsListView.OnScrollListener{
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loading starts once the last visible index reaches the comment count + 1, e.g. 11 with
-		// 10 comments, and only while initialized.
+		// Loading starts when scrolling comes to rest once the last visible index reaches the
+		// comment count + 1, e.g. 11 with 10 comments, and only while initialized.
 		int itemsLast = sellersInfo.commentList == null ? 1 : sellersInfo.commentList.size() + 1;
-		if (sellersInfo.loadedCount >= itemsLast && sellersInfo.initialized ) {
+		if (scrollState == SCROLL_STATE_IDLE && sellersInfo.loadedCount >= itemsLast && sellersInfo.initialized ) {
 			sellersInfo.moreView.setVisibility(View.VISIBLE);
 			sellersInfo.loadComments();
 		}
