@@ -202,6 +202,12 @@ public class RechargeActivity extends BaseActivity{
 					Toast.makeText(this, "请输入充值金额", Toast.LENGTH_LONG).show();
 					return;
 				}
+				try {
+					Integer.parseInt(price);
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, "请输入正确的充值金额", Toast.LENGTH_LONG).show();
+					return;
+				}
 				if(Integer.parseInt(price) < 50){
 					Toast.makeText(this, "充值金额不能小于50元", Toast.LENGTH_LONG).show();
 					return;
