@@ -57,6 +57,12 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
         CommonUtils.umengShareService.registerListener(shareListener3);
     }
 
+    @Override
+    protected void onDestroy() {
+        CommonUtils.umengShareService.unregisterListener(shareListener3);
+        super.onDestroy();
+    }
+
     private void initViews() {
         handler7 = new VersionHandler(this);
         Map<String, String> bodys = new HashMap<>();

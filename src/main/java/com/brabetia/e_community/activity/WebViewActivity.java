@@ -42,6 +42,12 @@ public class WebViewActivity extends BaseActivity {
 		CommonUtils.umengShareService.registerListener(shareListener);
 	}
 
+	@Override
+	protected void onDestroy() {
+		CommonUtils.umengShareService.unregisterListener(shareListener);
+		super.onDestroy();
+	}
+
 	@SuppressLint("JavascriptInterface")
 	private void initTitle() {
 		progressHandler = new WebViewProgressHandler(this);
