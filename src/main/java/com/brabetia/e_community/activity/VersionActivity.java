@@ -121,7 +121,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
         if (view.getId() == R.id.update_btn) {
             MyApplication.openMain(this);
         } else if (view.getId() == R.id.base_mune) {
-            ShareUtils.shareAll(this, "分享一个好app", "在当前智慧社区移动互联的大环境下，购酷应运而生，很明显他是智能、快捷的；购酷包括了社区生活，周边商业信息，提供生活各种需求，二手信息，构建基于社区的服务平台，营造幸福快乐的社区家文化，为业主提供随时随地的生活服务体验。", ApiUrls.baseUrl() + "Base/user_guide/from/ANDROID/token/" + preferences.getString("E_COMMUNITY_TOKEN", "") + "/user_type/" + preferences.getString("E_COMMUNITY_USER_TYPE", "1"), null);
+            ShareUtils.shareAll(this, "分享一个好app", "在当前智慧社区移动互联的大环境下，购酷应运而生，很明显他是智能、快捷的；购酷包括了社区生活，周边商业信息，提供生活各种需求，二手信息，构建基于社区的服务平台，营造幸福快乐的社区家文化，为业主提供随时随地的生活服务体验。", ApiUrls.baseUrl() + "Base/user_guide", null);
         }
     }
 
