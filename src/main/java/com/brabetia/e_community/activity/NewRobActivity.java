@@ -48,6 +48,7 @@ public class NewRobActivity extends BaseActivity {
     protected void onPollMessage(Message msg) {
         super.onPollMessage(msg);
         if(msg.what==200){
+            page = 1;
             GoodsLoader.loadGoodsPage(this, initTitle(), robAdapter, robGoods, false);
             handler.sendEmptyMessageDelayed(200,1000*60);
         }
