@@ -12,13 +12,14 @@ import android.view.View;
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // Touching down cancels the handler's pending message 3. Lifting re-queues it after 10
-            // seconds.
+            // Touching down cancels the handler's pending message 3. Lifting, or a cancelled touch,
+            // re-queues it after 10 seconds.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (owner.scrollHandler != null) {
                     owner.scrollHandler.removeMessages(3);
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (owner.scrollHandler != null) {
                     owner.scrollHandler.sendEmptyMessageDelayed(3,
                             10000L);

@@ -72,6 +72,7 @@ public class PullScrollView extends ScrollView {
 	private void handleTouch(MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				scrollOffset = contentView.getScrollY();
 				if (scrollOffset != 0) {
 					releasing = true;
