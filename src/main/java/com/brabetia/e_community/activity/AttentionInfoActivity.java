@@ -55,8 +55,8 @@ public class AttentionInfoActivity extends BaseActivity{
 	private PullAndLoadListView focusListView;
 	private PullAndLoadListView fansListView;
 	
-	private FocusListAdapter focusAdapter;
-	private FocusListAdapter fansAdapter;
+	FocusListAdapter focusAdapter;
+	FocusListAdapter fansAdapter;
 	
 	List<ParcelableItem> focusList;
 	List<ParcelableItem> fansList;

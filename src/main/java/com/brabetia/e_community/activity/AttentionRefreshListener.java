@@ -20,8 +20,12 @@ class AttentionRefreshListener implements PullToRefreshView.RefreshListener {
         this.activity.loadMode = 1;
         if (this.activity.listType == 1) {
             this.activity.focusList.clear();
+            if (this.activity.focusAdapter != null)
+                this.activity.focusAdapter.notifyDataSetChanged();
         } else {
             this.activity.fansList.clear();
+            if (this.activity.fansAdapter != null)
+                this.activity.fansAdapter.notifyDataSetChanged();
         }
         this.activity.initViews();
     }
