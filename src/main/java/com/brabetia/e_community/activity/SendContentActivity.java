@@ -61,6 +61,17 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 		setContentLayout(R.layout.activity_send_content);
 		setTitleText("发表");
 		initTitle();
+		if (savedInstanceState != null) {
+			captureUri = savedInstanceState.getParcelable("captureUri");
+			photoFileName = savedInstanceState.getString("photoFileName");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("captureUri", captureUri);
+		outState.putString("photoFileName", photoFileName);
 	}
 	
 	/**
