@@ -184,6 +184,10 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 							opts.inInputShareable = true;
 							opts.inJustDecodeBounds = false;
 							Bitmap bitmap = BitmapFactory.decodeFile(picPath, opts);
+							if (bitmap == null) {
+								Toast.makeText(this, "选择图片有误", Toast.LENGTH_LONG).show();
+								return;
+							}
 							
 							
 							if (!Environment.getExternalStorageState().equals(
@@ -290,6 +294,10 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 						
 						opts.inJustDecodeBounds = false; 
 						bmp = BitmapFactory.decodeFile(captureUri.getPath(), opts); 
+						if (bmp == null) {
+							Toast.makeText(this, "选择图片有误", Toast.LENGTH_LONG).show();
+							return;
+						}
 						
 						File baseDir = new File(AppPaths.imageDir);
 						if(!baseDir.exists()) {
