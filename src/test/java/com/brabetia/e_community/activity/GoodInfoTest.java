@@ -61,6 +61,10 @@ public class GoodInfoTest extends AppTestCase {
         grid.getAdapter().getView(at, null, grid).performClick();
         GoodInfo page = Robolectric.buildActivity(GoodInfo.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         assertTrue(screenText(page).contains("腰果"));
+        ((TextView) page.findViewById(R.id.munber)).setText("");
+        page.findViewById(R.id.add_shopping_cart).performClick();
+        waitFor("emptied quantity", () -> "购买数量至少为1".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(page, R.id.munber));
         page.findViewById(R.id.add_shopping_cart).performClick();
         waitFor("added", () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         Robolectric.buildActivity(MyShopingCartActivity.class).setup();

@@ -42,10 +42,12 @@ public class MyOrderActivityTest extends AppTestCase {
 		return ReflectionHelpers.getField(orders, list);
 	}
 
-	/** Scrolls a list to its end as the user does, which asks for the next page. */
+	/** Scrolls a list to its end as the user does, a touch then a fling coming to rest, which asks for the next page. */
 	static void scrollToEnd(MyOrderActivity orders, ListView list) {
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
+		orders.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		orders.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		orders.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
@@ -64,6 +66,7 @@ public class MyOrderActivityTest extends AppTestCase {
 		ListView goods = page(orders, "orderList");
 		waitFor("first page", () -> goods.getAdapter().getCount() == 10);
 		scrollToEnd(orders, goods);
+		assertEquals("one request for the second page", 3, orders.pageOrders);
 		waitFor("second page", () -> goods.getAdapter().getCount() == 11);
 		assertTrue(rows(goods).contains("香蕉 ¥2.99"));
 

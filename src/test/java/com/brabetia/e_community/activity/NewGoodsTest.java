@@ -1,6 +1,7 @@
 package com.brabetia.e_community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.widget.ListView;
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewGoodsTest extends AppTestCase {
 
@@ -28,5 +31,15 @@ public class NewGoodsTest extends AppTestCase {
         rows.performItemClick(null, 0, rows.getItemIdAtPosition(0));
         Goods2 goods = shadowOf(list).getNextStartedActivity().getParcelableExtra("shop");
         assertEquals(list.goodsItems.get(0).getGoods_name(), goods.getName());
+    }
+
+    /** An agent with no new goods: the server's answer shows and the loading ends. */
+    @Test
+    public void noNewArrivals() {
+        logIn(MEMBER_PHONE, MEMBER_PASSWORD);
+        loginPrefs().edit().putString("E_COMMUNITY_AGENT_ID", "8").commit();
+        Robolectric.buildActivity(NewGoods.class).setup();
+        waitFor("the answer", () -> "暂无新品".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoadingDialog.isShowing());
     }
 }

@@ -54,6 +54,12 @@ public class RechargePhoneCostActivityTest extends AppTestCase {
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        ((TextView) screen.findViewById(R.id.recharge_phone)).setText("13800000002");
+        ((TextView) screen.findViewById(R.id.recharge_number)).setText("");
+        screen.findViewById(R.id.commit_recharge).performClick();
+        assertEquals("请输入正确的分钟数", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         RechargePhoneCostActivity unknown = topUp("13900000009", "5", "您将为13900000009充值5分钟，需要支付0.30元?");
         waitFor("the refusal", () -> "该号码的会员不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unknown.isFinishing());

@@ -3,6 +3,7 @@ package com.brabetia.e_community.activity;
 import static com.brabetia.e_community.activity.RegisterActivityTest.newMember;
 import static com.brabetia.e_community.activity.RegisterActivityTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -38,6 +39,21 @@ public class SelectLocationActivityTest extends AppTestCase {
 		loginPrefs().edit().remove("E_COMMUNITY_TOKEN").commit();
 		logIn(phone, "abc123");
 		assertEquals("天河东门店", loginPrefs().getString("E_COMMUNITY_LIFEHALL_NAME", ""));
+	}
+
+	/** Picking another province drops the city, area and store picked before, so they are not bound. */
+	@Test
+	public void anotherProvinceDropsTheEarlierPicks() {
+		newMember("abc123");
+		SelectLocationActivity bind = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
+		pick(bind, R.id.select_province, "广东省");
+		pick(bind, R.id.select_city, "广州市");
+		pick(bind, R.id.select_area, "天河区");
+		pick(bind, R.id.bind_shg, "天河东门店");
+		pick(bind, R.id.select_province, "湖南省");
+		bind.findViewById(R.id.commitData).performClick();
+		waitFor("refused", () -> "请先选择所在小区".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(bind.isFinishing());
 	}
 
 	/** An area with no store (market 0) hides the store row and binds alone, as user type 3. */

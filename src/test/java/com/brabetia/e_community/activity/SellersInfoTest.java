@@ -126,6 +126,14 @@ public class SellersInfoTest extends AppTestCase {
         assertEquals("赞", ((EditText) info.findViewById(R.id.send_pl_contents)).getText().toString());
     }
 
+    /** A merchant the server doesn't know: the load error shows and the page closes. */
+    @Test
+    public void unknownMerchantClosesThePage() {
+        SellersInfo info = Robolectric.buildActivity(SellersInfo.class, new Intent().putExtra("id", 999)).setup().get();
+        waitFor("closed", info::isFinishing);
+        assertEquals("加载出错,请重试!", ShadowToast.getTextOfLatestToast());
+    }
+
     private static SellersInfo open(int sellerId) {
         Intent intent = new Intent().putExtra("id", sellerId);
         SellersInfo info = Robolectric.buildActivity(SellersInfo.class, intent).setup().get();
