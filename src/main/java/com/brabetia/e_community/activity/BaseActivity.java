@@ -183,9 +183,9 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent){
-		// Key code 4 is KEYCODE_BACK. The screen closes with a slide animation, and the key is not
+		// Back closes the screen with a slide animation, and the key is not
 		// passed on.
-		if (paramInt == 4){
+		if (paramInt == KeyEvent.KEYCODE_BACK){
 			finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_rigth);
 			return false;

@@ -14,11 +14,11 @@ class RobTouchListener implements OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the flow pauses while touched; a cancelled
-		// touch restarts it too. Returning false lets the event continue.
-		if (event.getAction() == 0) {
+		// The flow pauses while touched; a lifted or cancelled touch restarts it. Returning false
+		// lets the event continue.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.activity.viewFlow.stopAutoScroll();
-		} else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			this.activity.viewFlow.startAutoScroll();
 		}
 		return false;

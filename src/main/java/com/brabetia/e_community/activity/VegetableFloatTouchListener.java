@@ -20,12 +20,12 @@ class VegetableFloatTouchListener implements View.OnTouchListener {
 	{
 		switch(event.getAction())
 		{
-		case 0: // '\0'
+		case MotionEvent.ACTION_DOWN:
 			activity.pendingCount2 = (int)event.getRawX();
 			activity.unusedCount = (int)event.getRawY();
 			activity.lastClickTime = System.currentTimeMillis();
 			break;
-		case 1: // '\001'
+		case MotionEvent.ACTION_UP:
 			float upX = event.getRawX();
 			float upY = event.getRawY();
 			// a short tap without much movement opens the cart
@@ -46,7 +46,7 @@ class VegetableFloatTouchListener implements View.OnTouchListener {
 					}
 			}
 			break;
-		case 2: // '\002'
+		case MotionEvent.ACTION_MOVE:
 			int x = (int)event.getRawX();
 			int y = (int)event.getRawY();
 			int left = x - (activity.cartAnimView.getWidth() - activity.cartAnimView.getWidth() / 3);

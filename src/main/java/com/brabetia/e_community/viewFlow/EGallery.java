@@ -86,11 +86,11 @@ public class EGallery extends Gallery
             this.pendingFling = true;
             if (this.firstSelection) {
                 this.firstSelection = false;
-                // The first one-step call only sends a synthetic ACTION_DOWN (action 0) near the
+                // The first one-step call only sends a synthetic ACTION_DOWN near the
                 // left edge and sets the fling distance to 1.5 widths, for example 720 for 480.
                 this.flingDistance = (getWidth() * 3 / 2);
                 onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
-                        SystemClock.uptimeMillis() + 10L, 0,
+                        SystemClock.uptimeMillis() + 10L, MotionEvent.ACTION_DOWN,
                         getLeft() + 5, 0.0F, 0));
             } else if (position > getSelectedItemPosition()) {
                 onFling(null, null,
