@@ -2,6 +2,7 @@ package com.brabetia.e_community.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brabetia.e_community.config.ApiUrls;
@@ -69,9 +70,9 @@ class ContentDetailHandler extends Handler {
 							.setOnClickListener(new FirstPictureClickListener(
 									this, detail));
 				}
-				// 0 is View.VISIBLE. A count above three matches no case, so no picture is bound,
+				// A count above three matches no case, so no picture is bound,
 				// but the row is still shown.
-				activity.imagesLayout.setVisibility(0);
+				activity.imagesLayout.setVisibility(View.VISIBLE);
 			}
 			if ((detail.getHps() != null) && (detail.getHps().size() != 0)) {
 
@@ -80,7 +81,7 @@ class ContentDetailHandler extends Handler {
 					activity.addComment(activity.commentsLayout, item.getNickname(),
 							item.getContent());
 				}
-				activity.commentsLayout.setVisibility(0);
+				activity.commentsLayout.setVisibility(View.VISIBLE);
 			}
 			break;
 		default:

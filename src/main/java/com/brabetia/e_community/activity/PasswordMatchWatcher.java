@@ -2,6 +2,7 @@ package com.brabetia.e_community.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class PasswordMatchWatcher implements TextWatcher {
     final ChangePwdActivity activity;
@@ -16,14 +17,14 @@ class PasswordMatchWatcher implements TextWatcher {
         // new password, e.g. "abcdef" and "abcdef " match. newValid is left unchanged.
         if (this.activity.confirmPwdEdit.getText().toString().trim().length() >= 6) {
             if (this.activity.confirmPwdEdit.getText().toString().trim().equals(this.activity.newPwdEdit.getText().toString().trim())) {
-                this.activity.clasp3Image.setVisibility(0);
+                this.activity.clasp3Image.setVisibility(View.VISIBLE);
                 this.activity.confirmValid = true;
             } else {
-                this.activity.clasp3Image.setVisibility(4);
+                this.activity.clasp3Image.setVisibility(View.INVISIBLE);
                 this.activity.confirmValid = false;
             }
         } else {
-            this.activity.clasp3Image.setVisibility(4);
+            this.activity.clasp3Image.setVisibility(View.INVISIBLE);
             this.activity.confirmValid = false;
         }
         this.activity.updateSubmitButton();

@@ -169,8 +169,7 @@ public class SureOrderActivity extends BaseActivity implements
         accountBalance = preferences.getString("E_COMMUNITY_AMOUNT", "0");
         reduceHongbaoTotalText.setText("使用红包-余额:￥" + redBagAmount);
         reduceAccountTotalText.setText("使用账户-余额:￥" + accountBalance);
-        // 0 is View.VISIBLE; elsewhere 8 is View.GONE.
-        reduceAccountLabel.setVisibility(0);
+        reduceAccountLabel.setVisibility(View.VISIBLE);
         // paymentType starts at 2, so the whole cart total is first shown as deducted from the
         // balance.
         reduceAccountLabel.setText("(-" + totalPrice + ")");
@@ -230,19 +229,19 @@ public class SureOrderActivity extends BaseActivity implements
                 } else if (Double.parseDouble(redBagAmount) >= Double.parseDouble(totalPrice)) {
                     // 红包足够抵扣
                     accountIcon.setBackgroundResource(R.drawable.checked_false);
-                    reduceAccountLabel.setVisibility(8);
+                    reduceAccountLabel.setVisibility(View.GONE);
                     reduceHongbaoLabel.setText("(-" + totalPrice + ")");
                 } else {
                     // 红包不足，需要余额补充
-                    reduceAccountLabel.setVisibility(0);
+                    reduceAccountLabel.setVisibility(View.VISIBLE);
                     reduceHongbaoLabel.setText("(-" + redBagAmount + ")");
                     // Example: total 30.00 and red bag 20 show (-20) on the red bag and (-10.00)
                     // on the balance.
                     reduceAccountLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) - Float.parseFloat(redBagAmount)) + ")");
                 }
                 deliveryMode = 1;
-                pickupRemarkText.setVisibility(0);
-                deliverGoodsRemark.setVisibility(8);
+                pickupRemarkText.setVisibility(View.VISIBLE);
+                deliverGoodsRemark.setVisibility(View.GONE);
                 pickupGoodsIcon.setBackgroundResource(R.drawable.checked_true);
                 deliverGoodsIcon.setBackgroundResource(R.drawable.checked_false);
                 break;
@@ -263,11 +262,11 @@ public class SureOrderActivity extends BaseActivity implements
                     } else if (Double.parseDouble(redBagAmount) >= (Double.parseDouble(totalPrice) + Float.parseFloat(shippingFee))) {
                         // 红包足够
                         accountIcon.setBackgroundResource(R.drawable.checked_false);
-                        reduceAccountLabel.setVisibility(8);
+                        reduceAccountLabel.setVisibility(View.GONE);
                         reduceHongbaoLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) + Float.parseFloat(shippingFee)) + ")");
                     } else {
                         // 红包不足
-                        reduceAccountLabel.setVisibility(0);
+                        reduceAccountLabel.setVisibility(View.VISIBLE);
                         reduceHongbaoLabel.setText("(-" + redBagAmount + ")");
                         reduceAccountLabel.setText("(-" + CommonUtils.formatTwoDecimals((Float.parseFloat(totalPrice) + Float.parseFloat(shippingFee)) - Float.parseFloat(redBagAmount)) + ")");
                     }
@@ -287,8 +286,8 @@ public class SureOrderActivity extends BaseActivity implements
                 deliveryMode = 2;
                 deliverGoodsIcon.setBackgroundResource(R.drawable.checked_true);
                 pickupGoodsIcon.setBackgroundResource(R.drawable.checked_false);
-                deliverGoodsRemark.setVisibility(0);
-                pickupRemarkText.setVisibility(8);
+                deliverGoodsRemark.setVisibility(View.VISIBLE);
+                pickupRemarkText.setVisibility(View.GONE);
                 break;
             case R.id.user_account:
                 // 选择余额账户支付
@@ -296,7 +295,7 @@ public class SureOrderActivity extends BaseActivity implements
                 accountIcon.setBackgroundResource(R.drawable.checked_true);
                 hongbaoIcon.setBackgroundResource(R.drawable.checked_false);
                 huodaoIcon.setBackgroundResource(R.drawable.checked_false);
-                reduceAccountLabel.setVisibility(0);
+                reduceAccountLabel.setVisibility(View.VISIBLE);
                 if (shippingFeeApplied) {
                     reduceAccountLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) + Float.parseFloat(shippingFee)) + ")");
                 } else {
@@ -312,7 +311,7 @@ public class SureOrderActivity extends BaseActivity implements
                     accountIcon.setBackgroundResource(R.drawable.checked_true);
                     hongbaoIcon.setBackgroundResource(R.drawable.checked_false);
                     huodaoIcon.setBackgroundResource(R.drawable.checked_false);
-                    reduceAccountLabel.setVisibility(0);
+                    reduceAccountLabel.setVisibility(View.VISIBLE);
                     if (shippingFeeApplied) {
                         reduceAccountLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) + Float.parseFloat(shippingFee)) + ")");
                     } else {
@@ -327,22 +326,22 @@ public class SureOrderActivity extends BaseActivity implements
                         if (Double.parseDouble(redBagAmount) >= (Double.parseDouble(totalPrice) + Float.parseFloat(shippingFee))) {
                             // 红包足够
                             accountIcon.setBackgroundResource(R.drawable.checked_false);
-                            reduceAccountLabel.setVisibility(8);
+                            reduceAccountLabel.setVisibility(View.GONE);
                             reduceHongbaoLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) + Float.parseFloat(shippingFee)) + ")");
                         } else {
                             // 红包不足
-                            reduceAccountLabel.setVisibility(0);
+                            reduceAccountLabel.setVisibility(View.VISIBLE);
                             reduceHongbaoLabel.setText("(-" + redBagAmount + ")");
                             reduceAccountLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) + Float.parseFloat(shippingFee) - Float.parseFloat(redBagAmount)) + ")");
                         }
                     } else if (Double.parseDouble(redBagAmount) >= Double.parseDouble(totalPrice)) {
                         // 红包足够
                         accountIcon.setBackgroundResource(R.drawable.checked_false);
-                        reduceAccountLabel.setVisibility(8);
+                        reduceAccountLabel.setVisibility(View.GONE);
                         reduceHongbaoLabel.setText("(-" + totalPrice + ")");
                     } else {
                         // 红包不足
-                        reduceAccountLabel.setVisibility(0);
+                        reduceAccountLabel.setVisibility(View.VISIBLE);
                         reduceHongbaoLabel.setText("(-" + redBagAmount + ")");
                         reduceAccountLabel.setText("(-" + CommonUtils.formatTwoDecimals(Float.parseFloat(totalPrice) - Float.parseFloat(redBagAmount)) + ")");
                     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.brabetia.e_community.dialog.NoticeDialog;
 
@@ -26,12 +27,11 @@ class SystemBroadcastReceiver extends BroadcastReceiver {
             this.activity.connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
             this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
             if (this.activity.networkInfo == null || !this.activity.networkInfo.isAvailable()) {
-                // 0 is View.VISIBLE and 8 is View.GONE, so the hint shows when no network is
-                // active or the active one is unavailable.
-                this.activity.internetHint.setVisibility(0);
+                // The hint shows when no network is active or the active one is unavailable.
+                this.activity.internetHint.setVisibility(View.VISIBLE);
                 return;
             }
-            this.activity.internetHint.setVisibility(8);
+            this.activity.internetHint.setVisibility(View.GONE);
             this.activity.networkInfo.getTypeName();
         } else if (action.equals("com.brabetia.e_community.exit_system")) {
             // Shown only when pendingCount is not 1. It cannot be cancelled, so the user must pick
