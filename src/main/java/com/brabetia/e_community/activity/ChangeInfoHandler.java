@@ -16,12 +16,12 @@ class ChangeInfoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // what 0 means no network: hide the loading dialog and show a long toast (1 is
-        // LENGTH_LONG). 200 needs a non-null obj, whose text goes to handleCommitResult.
+        // what 0 means no network: hide the loading dialog and show a long toast. 200 needs a
+        // non-null obj, whose text goes to handleCommitResult.
         switch (msg.what) {
             case 0:
                 LoadingDialog.dismiss();
-                Toast.makeText(this.activity, "无网络连接", 1).show();
+                Toast.makeText(this.activity, "无网络连接", Toast.LENGTH_LONG).show();
                 return;
             case 200:
                 this.activity.handleCommitResult(msg.obj.toString());

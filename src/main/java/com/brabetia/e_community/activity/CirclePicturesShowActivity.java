@@ -82,7 +82,7 @@ public class CirclePicturesShowActivity extends Activity {
 			showPages();
 		} else {
 			// With no path list the screen closes at once and returns 220 like the other exits.
-			Toast.makeText(this, "没有图片显示", 1).show();
+			Toast.makeText(this, "没有图片显示", Toast.LENGTH_LONG).show();
 			setResult(220);
 			finish();
 			overridePendingTransition(R.anim.in_from_left,

@@ -27,8 +27,7 @@ class ContentDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			LoadingDialog.dismiss();
-			// The duration argument 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity.getApplicationContext(), "无网络连接", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "无网络连接", Toast.LENGTH_LONG).show();
 			break;
 		case 200:
 			MyContentDetailActivity.deliverResponse(activity, msg.obj.toString());

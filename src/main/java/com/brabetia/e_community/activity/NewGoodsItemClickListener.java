@@ -33,6 +33,6 @@ class NewGoodsItemClickListener implements OnItemClickListener {
 		}
 
 		// No match, for example while items are still loading, shows a short toast (duration 0).
-		Toast.makeText(this.activity, "正在加载中...", 0).show();
+		Toast.makeText(this.activity, "正在加载中...", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -25,7 +25,7 @@ class NicknameLengthWatcher implements TextWatcher {
         // watcher again, but the text is then at most 11 long, so it stops.
         if (this.activity.type.equals("nickname") && this.activity.infoEdit.getText().length() > 11) {
             this.activity.infoEdit.setText(this.activity.infoEdit.getText().subSequence(0, 11));
-            Toast.makeText(this.activity, "昵称的最大长度为11个字符", 1).show();
+            Toast.makeText(this.activity, "昵称的最大长度为11个字符", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -23,7 +23,7 @@ class ScaleImageItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adapter.toggleSelection(position);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			Toast.makeText(activity, "\u6700\u591a\u9009\u62e9" + activity.size + "\u5f20\u56fe\u7247", 1).show();
+			Toast.makeText(activity, "\u6700\u591a\u9009\u62e9" + activity.size + "\u5f20\u56fe\u7247", Toast.LENGTH_LONG).show();
 		}
 	}
 

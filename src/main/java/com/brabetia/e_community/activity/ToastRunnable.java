@@ -32,8 +32,7 @@ class ToastRunnable implements Runnable {
             }
         } else {
             BaseActivity.lastBackPressTime = System.currentTimeMillis();
-            // 0 is Toast.LENGTH_SHORT.
-            BaseActivity.toast = Toast.makeText(this.activity, this.message, 0);
+            BaseActivity.toast = Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT);
         }
         BaseActivity.toast.show();
     }

@@ -129,6 +129,6 @@ public class AccountRequest implements RequestCallback {
     public void onFailure(int requestCode, int error_code, Header[] headers, Throwable ex) {
         // Any transport failure is shown as a no-network message, whatever the error_code. The
         // callback is not notified.
-        Toast.makeText(this.context, "无网络连接", 1).show();
+        Toast.makeText(this.context, "无网络连接", Toast.LENGTH_LONG).show();
     }
 }

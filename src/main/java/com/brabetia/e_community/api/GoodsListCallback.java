@@ -60,8 +60,8 @@ class GoodsListCallback implements JsonResponseCallback {
 
     @Override
     public void onFailure(String message, String data) {
-        // Duration 0 is LENGTH_SHORT. data must be non-null for the check below.
-        Toast.makeText(this.request.context, message, 0).show();
+        // data must be non-null for the check below.
+        Toast.makeText(this.request.context, message, Toast.LENGTH_SHORT).show();
         this.request.callback.onError(message, this.requestCode, data);
         if (data.equals("825")) {
             MyApplication.sendExitBroadcast(this.request.context);

@@ -143,6 +143,6 @@ public class GoodsRequest implements RequestCallback {
     @Override // com.brabetia.e_community.api.RequestCallback
     public void onFailure(int requestCode, int error_code, Header[] headers, Throwable ex) {
         // The callback is not notified, so the caller gets only this toast.
-        Toast.makeText(this.context, "请求数据失败", 1).show();
+        Toast.makeText(this.context, "请求数据失败", Toast.LENGTH_LONG).show();
     }
 }

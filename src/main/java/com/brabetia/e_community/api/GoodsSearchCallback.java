@@ -54,13 +54,13 @@ class GoodsSearchCallback implements JsonResponseCallback {
             }
             this.request.callback.onSuccess(goodsList, this.requestCode, "2");
         } catch (JSONException e) {
-            Toast.makeText(this.request.context, "没有搜索结果！", 1).show();
+            Toast.makeText(this.request.context, "没有搜索结果！", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onFailure(String message, String data) {
-        Toast.makeText(this.request.context, message, 1).show();
+        Toast.makeText(this.request.context, message, Toast.LENGTH_LONG).show();
         // onError runs before the exit broadcast check. data must be non-null.
         this.request.callback.onError(message, this.requestCode, data);
         if (data.equals("825")) {

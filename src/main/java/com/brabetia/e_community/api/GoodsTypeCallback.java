@@ -24,7 +24,7 @@ class GoodsTypeCallback implements JsonResponseCallback {
 
     @Override
     public void onFailure(String message, String data) {
-        Toast.makeText(this.parent.context, message, 1).show();
+        Toast.makeText(this.parent.context, message, Toast.LENGTH_LONG).show();
         this.parent.callback.onError(message, 1, data);
         if (data.equals("825")) {
             MyApplication.sendExitBroadcast(this.parent.context);

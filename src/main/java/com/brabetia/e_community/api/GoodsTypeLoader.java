@@ -114,7 +114,7 @@ public class GoodsTypeLoader implements RequestCallback {
 
     @Override // com.brabetia.e_community.api.RequestCallback
     public void onFailure(int requestCode, int error_code, Header[] headers, Throwable ex) {
-        // Toast duration 1 is LENGTH_LONG. The callback is not notified of transport failures.
-        Toast.makeText(this.context, "请求数据失败", 1).show();
+        // The callback is not notified of transport failures.
+        Toast.makeText(this.context, "请求数据失败", Toast.LENGTH_LONG).show();
     }
 }

@@ -45,7 +45,7 @@ class LabelSearchCallback implements JsonResponseCallback {
 
     @Override
     public void onFailure(String message, String data) {
-        Toast.makeText(this.request.context, message, 1).show();
+        Toast.makeText(this.request.context, message, Toast.LENGTH_LONG).show();
         // The callback must be set. data must be non-null for the check below.
         this.request.callback.onError(message, this.requestCode, data);
         if (data.equals("825")) {

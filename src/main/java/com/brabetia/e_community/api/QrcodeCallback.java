@@ -31,7 +31,7 @@ class QrcodeCallback implements JsonResponseCallback {
 
     @Override // com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback
     public void onFailure(String message, String data) {
-        Toast.makeText(this.request.context, message, 1).show();
+        Toast.makeText(this.request.context, message, Toast.LENGTH_LONG).show();
         if (data.equals("825")) {
             MyApplication.sendExitBroadcast(this.request.context);
         }

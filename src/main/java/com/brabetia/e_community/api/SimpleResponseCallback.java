@@ -18,7 +18,7 @@ class SimpleResponseCallback implements JsonResponseCallback {
     public void onSuccess(String message, String data) {
         // Code 6 succeeds without a toast. Codes 5, 8 and 9 show the server message briefly.
         if (this.requestCode != 6) {
-            Toast.makeText(this.request.context, message, 0).show();
+            Toast.makeText(this.request.context, message, Toast.LENGTH_SHORT).show();
         }
         ((ResultCallback) this.request.callback).onSuccess((Object) data, this.requestCode, "2");
     }
@@ -26,7 +26,7 @@ class SimpleResponseCallback implements JsonResponseCallback {
     @Override // com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback
     public void onFailure(String message, String data) {
         // Failures show a short toast and never reach the callback.
-        Toast.makeText(this.request.context, message, 0).show();
+        Toast.makeText(this.request.context, message, Toast.LENGTH_SHORT).show();
         if (data.equals("825")) {
             MyApplication.sendExitBroadcast(this.request.context);
         }

@@ -83,7 +83,7 @@ public class LocationTracker {
 					if (!locationManager
 							.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 						
-						Toast.makeText(activity, "为了更好的体验，请打开定位服务！", 0).show();
+						Toast.makeText(activity, "为了更好的体验，请打开定位服务！", Toast.LENGTH_SHORT).show();
 						activity.startActivityForResult(new Intent(
 								Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
 					}
