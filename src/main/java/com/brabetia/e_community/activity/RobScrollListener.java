@@ -15,9 +15,9 @@ class RobScrollListener implements OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Fires when scrolling stops (state 0) with the last visible row within two of the end.
+		// Fires when scrolling stops with the last visible row within two of the end.
 		// For example, with count 22, it fires at row 20 or later.
-		if ((scrollState == 0)
+		if ((scrollState == SCROLL_STATE_IDLE)
 				&& (view.getLastVisiblePosition() >= -2 + view.getCount()))
 			if (this.activity.initialized) {
 				LoadingDialog.showLoading(this.activity, false, false);

@@ -86,9 +86,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 				return;
 			}
 			boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
-			// scrollState 0 is SCROLL_STATE_IDLE, so a load starts only while the user scrolls or
-			// flings, not from a layout pass.
-			if (!isLoading && loadMore && scrollState != 0) {
+			// A load starts only while the user scrolls or flings, not from a layout pass.
+			if (!isLoading && loadMore && scrollState != SCROLL_STATE_IDLE) {
 				progressBar.setVisibility(View.VISIBLE);
 				isLoading = true;
 				triggerLoadMore();

@@ -58,7 +58,7 @@ public class PullAndLoadListView extends PullToRefreshListView {
 			}
 			boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
 			// load more only when not refreshing and the list is being scrolled
-			if (!isLoading && loadMore && refreshState != 4 && scrollState != 0) {
+			if (!isLoading && loadMore && refreshState != REFRESHING && scrollState != SCROLL_STATE_IDLE) {
 				progressBar.setVisibility(View.VISIBLE);
 				// Stays true until loadComplete(), so only one request fires per pending load even
 				// though onScroll keeps arriving.
