@@ -182,7 +182,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 		
 		// Type 3 results are appended as a page. A type 4 result removes the row at
 		// deletePosition.
-		if(type == 3){
+		if(type == PhoneBookPresenter.TYPE_PHONE_BOOK){
 			loadingMore = false;
 			contacts.addAll(data);
 			
@@ -192,7 +192,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 			}else{
 				contactAdapter.notifyDataSetChanged();
 			}
-		}else if (type == 4) {
+		}else if (type == PhoneBookPresenter.TYPE_PHONE_DELETE) {
 			Toast.makeText(this, "delete_id12" + deletePosition, Toast.LENGTH_LONG).show();
 			// -1 means no delete is pending. It is reset so a repeated result cannot remove
 			// another row.
@@ -210,7 +210,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	@Override
 	public void onError(String message, int type, String code) {
 		
-		if(type == 3){
+		if(type == PhoneBookPresenter.TYPE_PHONE_BOOK){
 			loadingMore = false;
 			// On code "808" for a page load, page is stepped back by one.
 			if(code.equals("808")){

@@ -37,7 +37,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class WelcomeActivity extends Activity implements ResultCallback<List<HelperPoSort>>, IntCallback {
 
-	private static final int WELCOMECHANGE = 1;
+	static final int WELCOMECHANGE = 1;
 	protected AlertDialog errorDialog;
 	private SQLiteDatabase database;
 

@@ -18,7 +18,7 @@ class WelcomeHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         switch (message.what) {
-            case 1:
+            case WelcomeActivity.WELCOMECHANGE:
                 if (!CommonUtils.isNetworkAvailable(activity)) {
                     if (activity.errorDialog == null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
  */
 public class PullScrollView extends ScrollView {	
 	private static final int MAX_OVERSCROLL = 400;
-	private static final int MSG_SCROLL_BACK = 1;
+	static final int MSG_SCROLL_BACK = 1;
 	private static final float DAMPING_FACTOR = 0.4f;	
 
 	View contentView;

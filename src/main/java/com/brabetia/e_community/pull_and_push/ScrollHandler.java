@@ -13,8 +13,7 @@ class ScrollHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// 1: scroll-back message sent by PullScrollView
-		if (1 == msg.what) {
+		if (PullScrollView.MSG_SCROLL_BACK == msg.what) {
 			// Ends the loop once the offset reaches 0 or a new drag has cleared releasing.
 			if (0 == scrollView.scrollOffset || false == scrollView.releasing) {
 				return;
@@ -28,7 +27,7 @@ class ScrollHandler extends Handler {
 			}
 			scrollView.contentView.scrollTo(0, scrollView.scrollOffset);
 			// Ticks every 20 ms. An offset of 95 with step 9 takes 11 ticks.
-			this.sendEmptyMessageDelayed(1, 20);
+			this.sendEmptyMessageDelayed(PullScrollView.MSG_SCROLL_BACK, 20);
 		}
 	}
 }
