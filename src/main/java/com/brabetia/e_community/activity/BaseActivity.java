@@ -88,9 +88,9 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	protected void onPollMessage(Message msg) {
 		if(msg.what==100 && !pollingStopped){
 			if(CommonUtils.isWifiConnected(this)){
-				handler.sendEmptyMessageDelayed(100, 1000*4);
+				handler.sendEmptyMessageDelayed(100, CommonUtils.CONNECTED_DELAY);
 			}else{
-				handler.sendEmptyMessageDelayed(100, 1000*6);
+				handler.sendEmptyMessageDelayed(100, CommonUtils.DISCONNECTED_DELAY);
 			}
 		}
 	}

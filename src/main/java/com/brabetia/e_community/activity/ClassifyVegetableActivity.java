@@ -296,9 +296,9 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 		
 		if (CommonUtils.isWifiConnected(this)) {
 			// Message 100 is delayed longer without Wi-Fi: 6 seconds instead of 4.
-			handler.sendEmptyMessageDelayed(100, 4000);
+			handler.sendEmptyMessageDelayed(100, CommonUtils.CONNECTED_DELAY);
 		} else {
-			handler.sendEmptyMessageDelayed(100, 6000);
+			handler.sendEmptyMessageDelayed(100, CommonUtils.DISCONNECTED_DELAY);
 		}
 	}
 

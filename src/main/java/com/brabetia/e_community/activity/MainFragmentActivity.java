@@ -181,9 +181,9 @@ public class MainFragmentActivity<T> extends FragmentActivity implements
 		if (CommonUtils.LOADING_GOODS) {
 			// 如果加载商品信息长时间未成功
 			if (CommonUtils.isFastNetwork(this)) {
-				handler.sendEmptyMessageDelayed(100, 4000);
+				handler.sendEmptyMessageDelayed(100, CommonUtils.CONNECTED_DELAY);
 			} else {
-				handler.sendEmptyMessageDelayed(100, 6000);
+				handler.sendEmptyMessageDelayed(100, CommonUtils.DISCONNECTED_DELAY);
 			}
 		}
 		super.onResume();

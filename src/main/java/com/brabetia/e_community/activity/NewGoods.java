@@ -85,9 +85,9 @@ public class NewGoods extends BaseActivity {
     protected void initHandler() {
         super.initHandler();
         if (CommonUtils.isWifiConnected(this)) {
-            handler.sendEmptyMessageDelayed(100, 4000);
+            handler.sendEmptyMessageDelayed(100, CommonUtils.CONNECTED_DELAY);
         } else {
-            handler.sendEmptyMessageDelayed(100, 6000);
+            handler.sendEmptyMessageDelayed(100, CommonUtils.DISCONNECTED_DELAY);
         }
     }
 

@@ -50,9 +50,9 @@ public class SellersUnionAll extends BaseActivity {
         if (CommonUtils.isWifiConnected(this)) {
             // The delayed message 100 waits longer off Wi-Fi: 6 s instead of 4 s. It is posted
             // even when no request goes out below.
-            handler.sendEmptyMessageDelayed(100, 4000);
+            handler.sendEmptyMessageDelayed(100, CommonUtils.CONNECTED_DELAY);
         } else {
-            handler.sendEmptyMessageDelayed(100, 6000);
+            handler.sendEmptyMessageDelayed(100, CommonUtils.DISCONNECTED_DELAY);
         }
 
         FinalHttp fh = new FinalHttp();
