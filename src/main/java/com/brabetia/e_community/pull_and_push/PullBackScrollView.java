@@ -60,10 +60,9 @@ public class PullBackScrollView extends ScrollView {
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R2.Styleable.PullScrollView);
 			if (typedArray != null) {
-				// Indexes 1 and 2 of the PullScrollView styleable. A missing attribute gives -1,
-				// and with no attrs both stay 0.
-				upperOffset = (int) typedArray.getDimension(1, -1);
-				lowerOffset = (int) typedArray.getDimension(2, -1);
+				// A missing attribute gives -1, and with no attrs both stay 0.
+				upperOffset = (int) typedArray.getDimension(R2.Styleable.PullScrollView_headerHeight, -1);
+				lowerOffset = (int) typedArray.getDimension(R2.Styleable.PullScrollView_headerVisibleHeight, -1);
 
 				typedArray.recycle();
 			}

@@ -54,9 +54,9 @@ public class CropLinearLayout extends LinearLayout {
 		}
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R2.Styleable.CropLinearLayout);
-		// Attributes are read by index, 0 for X and 1 for Y, both defaulting to 10 px.
-		radiusX = array.getDimensionPixelSize(0, 10);
-		radiusY = array.getDimensionPixelSize(1, 10);
+		// Both radii default to 10 px.
+		radiusX = array.getDimensionPixelSize(R2.Styleable.CropLinearLayout_x_radius, 10);
+		radiusY = array.getDimensionPixelSize(R2.Styleable.CropLinearLayout_y_radius, 10);
 		array.recycle();
 	}
 

@@ -75,38 +75,38 @@ public class CircleFlowIndicator extends View
 
         autoHide = false;
 
-        // Indices 6 and 5 are style values (0 stroke, 1 fill) for the selected and background
-        // circles. Indices 0 and 1 are their colours.
+        // The two types are style values (STYLE_STROKE or STYLE_FILL) for the selected and
+        // background circles; the two colours go with them.
         TypedArray a =
                 context.obtainStyledAttributes(attrs, R2.Styleable.CircleFlowIndicator);
 
         int fillColor = a.getInt(
-                6, 1);
+                R2.Styleable.CircleFlowIndicator_activeType, STYLE_FILL);
 
         int fillColorV = a.getColor(
-                0, -1);
+                R2.Styleable.CircleFlowIndicator_activeColor, -1);
 
         int strokeColor = a.getInt(
-                5, 0);
+                R2.Styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
 
         int strokeColorV = a.getColor(
-                1, 1157627903);
+                R2.Styleable.CircleFlowIndicator_inactiveColor, 1157627903);
 
         radius = a.getDimension(
-                2, 4.0f);
+                R2.Styleable.CircleFlowIndicator_radius, 4.0f);
         // The spacing default is built from the radius just read, so radius has to be read first.
         spacing = a.getDimension(
-                7, radius * 2 + radius);
+                R2.Styleable.CircleFlowIndicator_circleSeparation, radius * 2 + radius);
 
         selectedRadiusExtra = a.getDimension(
-                8, 0.5f);
+                R2.Styleable.CircleFlowIndicator_activeRadius, 0.5f);
 
 
         fadeDelay = a.getInt(
-                4, 0);
+                R2.Styleable.CircleFlowIndicator_fadeOut, 0);
 
         autoHide = a.getBoolean(
-                3, false);
+                R2.Styleable.CircleFlowIndicator_centered, false);
 
         applyPaints(fillColorV, strokeColorV, fillColor, strokeColor);
     }

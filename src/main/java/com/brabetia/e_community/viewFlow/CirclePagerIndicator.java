@@ -78,16 +78,16 @@ public class CirclePagerIndicator extends View
         TypedArray a =
                 context.obtainStyledAttributes(attrs, R2.Styleable.CircleFlowIndicator);
 
-        int fillColor = a.getInt(6, 1);
-        int fillColorV = a.getColor(0, -1337665);
-        int strokeColor = a.getInt(5, 0);
-        int strokeColorV = a.getColor(1, -5164);
-        radius = a.getDimension(2, 8.0f);
-        spacing = a.getDimension(7, radius * 2 + radius);
+        int fillColor = a.getInt(R2.Styleable.CircleFlowIndicator_activeType, STYLE_FILL);
+        int fillColorV = a.getColor(R2.Styleable.CircleFlowIndicator_activeColor, -1337665);
+        int strokeColor = a.getInt(R2.Styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
+        int strokeColorV = a.getColor(R2.Styleable.CircleFlowIndicator_inactiveColor, -5164);
+        radius = a.getDimension(R2.Styleable.CircleFlowIndicator_radius, 8.0f);
+        spacing = a.getDimension(R2.Styleable.CircleFlowIndicator_circleSeparation, radius * 2 + radius);
         // Without the attribute the extra radius is 1 here, but 1.5 in the plain constructor.
-        selectedRadiusExtra = a.getDimension(8, 1f);
-        fadeDelay = a.getInt(4, 0);
-        autoHide = a.getBoolean(3, false);
+        selectedRadiusExtra = a.getDimension(R2.Styleable.CircleFlowIndicator_activeRadius, 1f);
+        fadeDelay = a.getInt(R2.Styleable.CircleFlowIndicator_fadeOut, 0);
+        autoHide = a.getBoolean(R2.Styleable.CircleFlowIndicator_centered, false);
 
         applyPaints(fillColorV, strokeColorV, fillColor, strokeColor);
     }
