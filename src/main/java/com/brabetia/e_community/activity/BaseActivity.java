@@ -2,6 +2,7 @@ package com.brabetia.e_community.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -131,9 +132,9 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	
 	public void setContentLayout(int layoutResID){
 		LinearLayout mainLayout=(LinearLayout)this.findViewById(R.id.main_layout);
-		LayoutInflater localLayoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
-		// -1 is MATCH_PARENT, so the content fills main_layout in both directions.
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+		LayoutInflater localLayoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// The content fills main_layout in both directions.
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		contentView = localLayoutInflater.inflate(layoutResID, null);
 		contentView.setLayoutParams(localLayoutParams);
 		mainLayout.addView(contentView);

@@ -24,7 +24,7 @@ class SystemBroadcastReceiver extends BroadcastReceiver {
         // The intent must carry an action, because a null action throws on equals.
         String action = intent.getAction();
         if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-            this.activity.connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+            this.activity.connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
             if (this.activity.networkInfo == null || !this.activity.networkInfo.isAvailable()) {
                 // The hint shows when no network is active or the active one is unavailable.

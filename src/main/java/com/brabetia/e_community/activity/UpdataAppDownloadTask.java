@@ -41,7 +41,7 @@ class UpdataAppDownloadTask extends AsyncTask {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			activity.progress = conn.getContentLength();
-			if(conn.getResponseCode() == 404)
+			if(conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND)
 				throw new Exception("fail!");
 			
 			InputStream in = conn.getInputStream();
