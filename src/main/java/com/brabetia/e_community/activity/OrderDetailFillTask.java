@@ -1,6 +1,7 @@
 package com.brabetia.e_community.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.brabetia.e_community.R;
@@ -29,7 +30,7 @@ class OrderDetailFillTask implements Runnable {
 		parent.goodsItems.add(order.gethelp());
 		// set order status
 		if ("1".equals(order.getStatus())) {
-			parent.statusText.setTextColor(0xFFFF0000);
+			parent.statusText.setTextColor(Color.RED);
 		}
 		parent.statusText.setText(order.getStatus_name());
 
@@ -66,7 +67,7 @@ class OrderDetailFillTask implements Runnable {
 		parent.redbagText.setText(order.getAmount_red() + "\u5143");
 		parent.amountText.setText(order.getAmount() + "\u5143");
 		if (total == 0) {
-			parent.totalText.setTextColor(0xFFFF0000);
+			parent.totalText.setTextColor(Color.RED);
 		}
 		parent.totalText.setText(order.getAmount_total() + "\u5143");
 		// set order info

@@ -325,7 +325,7 @@ public class SellersClass extends BaseActivity {
 			textBtn.setTextColor(Color.RED);
 		} else {
 			textBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-			textBtn.setBackgroundColor(0);
+			textBtn.setBackgroundColor(Color.TRANSPARENT);
 			textBtn.setTextColor(Color.BLACK);
 		}
 	}
