@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.ParcelableItem;
 
 /**
  * Opens NeighbourDetailActivity for the tapped followed item.
@@ -25,7 +24,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
 		// List positions run one ahead of focusList, so position 1 maps to index 0 and position 0
 		// would give index -1.
 		intent.putExtra("data",
-				((ParcelableItem) activity.focusList.get(position - 1)).getData());
+				activity.focusList.get(position - 1).getData());
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brabetia.e_community.bean.HelperPoSort;
-
 class ContactActionListener implements AdapterView.OnItemClickListener{
 
 	final ContactActivity activity;
@@ -17,7 +15,7 @@ class ContactActionListener implements AdapterView.OnItemClickListener{
 		// Reads localContacts, not contacts, so position must index the local list. The second
 		// button adds the entry to the cloud.
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setMessage("选择操作:" + ((HelperPoSort) activity.localContacts.get(position)).getStr2())
+		builder.setMessage("选择操作:" + activity.localContacts.get(position).getStr2())
 				.setTitle("提示").setPositiveButton("拨号", new SelectPhoneClickListener(this,position))
 				.setNegativeButton("添加到云端", new AddContactClickListener(this,position));
 		builder.create().show();

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.brabetia.e_community.bean.HelperPoSort;
-
 class ContactCallListener implements DialogInterface.OnClickListener{
 
 	final ContactItemClickListener owner;
@@ -24,7 +22,7 @@ class ContactCallListener implements DialogInterface.OnClickListener{
 		// Sends the stored member id, or an empty string if none is saved, with the contact's str2
 		// as phone.
 		params.put("mid", owner.activity.preferences.getString("E_COMMUNITY_MID", ""));
-		params.put("phone", ""+((HelperPoSort) owner.activity.contacts.get(position)).getStr2());
+		params.put("phone", ""+owner.activity.contacts.get(position).getStr2());
 		owner.activity.contactLoader.makeCall(params);
 		
 	}

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brabetia.e_community.bean.HelperPoSort;
 
 
 
@@ -21,7 +20,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener{
 		// and position goes to both handlers.
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder
-		.setMessage("选择操作:" + ((HelperPoSort) activity.contacts.get(position)).getStr2())
+		.setMessage("选择操作:" + activity.contacts.get(position).getStr2())
 		.setTitle("提示")
 		.setPositiveButton("拨号", new ContactCallListener(this,position))
 		.setNegativeButton("修改",

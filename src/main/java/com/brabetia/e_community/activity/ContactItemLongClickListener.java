@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brabetia.e_community.bean.HelperPoSort;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,10 +19,10 @@ class ContactItemLongClickListener implements AdapterView.OnItemLongClickListene
 		activity.deletePosition=position;
 		Map params = new HashMap();
 		params.put("user_type", activity.preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
-		params.put("pid", ""+((HelperPoSort) activity.contacts.get(position)).getId());
+		params.put("pid", ""+activity.contacts.get(position).getId());
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle("提示").setMessage("您确定删除'"+((HelperPoSort) activity.contacts.get(position)).getStr1()+"'?").setPositiveButton("确定", new DeleteContactConfirmListener(this,params))
+		builder.setTitle("提示").setMessage("您确定删除'"+activity.contacts.get(position).getStr1()+"'?").setPositiveButton("确定", new DeleteContactConfirmListener(this,params))
 		.setNegativeButton("取消", new DeleteContactCancelListener(this));
 		builder.create().show();
 		// Returning true consumes the press, so the list does not also deliver an item click.

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.bean.HelperPoList;
-import com.brabetia.e_community.bean.HelperPoSort;
 import com.brabetia.e_community.bean.OrderItem;
 
 /**
@@ -34,7 +33,7 @@ class ContentDetailHandler extends Handler {
 			break;
 		case 1:
 			// Requires details to hold at least one entry; an empty list throws here.
-			HelperPoList detail = ((HelperPoList) activity.details.get(0));
+			HelperPoList detail = activity.details.get(0);
 			activity.bitmapLoader.display(activity.userHead,
 					ApiUrls.withSiteRoot(detail.getStr4()));
 			activity.userName.setText(detail.getStr6());
@@ -47,24 +46,24 @@ class ContentDetailHandler extends Handler {
 				case 3:
 					activity.bitmapLoader
 							.display(activity.imageThree, ApiUrls
-									.withSiteRoot(((HelperPoSort) detail
-											.getSortList().get(2)).getStr1()));
+									.withSiteRoot(detail
+											.getSortList().get(2).getStr1()));
 					activity.imageThree
 							.setOnClickListener(new ThirdPictureClickListener(
 									this, detail));
 				case 2:
 					activity.bitmapLoader
 							.display(activity.imageTwo, ApiUrls
-									.withSiteRoot(((HelperPoSort) detail
-											.getSortList().get(1)).getStr1()));
+									.withSiteRoot(detail
+											.getSortList().get(1).getStr1()));
 					activity.imageTwo
 							.setOnClickListener(new SecondPictureClickListener(
 									this, detail));
 				case 1:
 					activity.bitmapLoader
 							.display(activity.imageOne, ApiUrls
-									.withSiteRoot(((HelperPoSort) detail
-											.getSortList().get(0)).getStr1()));
+									.withSiteRoot(detail
+											.getSortList().get(0).getStr1()));
 					activity.imageOne
 							.setOnClickListener(new FirstPictureClickListener(
 									this, detail));

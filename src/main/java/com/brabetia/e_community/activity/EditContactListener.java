@@ -3,8 +3,6 @@ package com.brabetia.e_community.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.brabetia.e_community.bean.HelperPoSort;
-
 class EditContactListener implements DialogInterface.OnClickListener{
 
 	final ContactItemClickListener owner;
@@ -22,11 +20,11 @@ class EditContactListener implements DialogInterface.OnClickListener{
 		// and pid.
 		Intent intent = new Intent(owner.activity, AddContactActivity.class);
 		intent.putExtra("title", "修改联系人");
-		intent.putExtra("phone", ((HelperPoSort) owner.activity.contacts.get(position))
+		intent.putExtra("phone", owner.activity.contacts.get(position)
 				.getStr2());
-		intent.putExtra("name", ((HelperPoSort) owner.activity.contacts.get(position))
+		intent.putExtra("name", owner.activity.contacts.get(position)
 				.getStr1());
-		intent.putExtra("pid", ((HelperPoSort) owner.activity.contacts.get(position))
+		intent.putExtra("pid", owner.activity.contacts.get(position)
 				.getId());
 
 		// Started without a request code, so this screen gets no result back.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.ParcelableItem;
 
 /**
  * Opens NeighbourDetailActivity for the tapped follower.
@@ -24,7 +23,7 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, NeighbourDetailActivity.class);
 		// As for the followed list, position 0 is the refresh header, so position 1 is index 0.
 		intent.putExtra("data",
-				((ParcelableItem) activity.fansList.get(position - 1)).getData());
+				activity.fansList.get(position - 1).getData());
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);

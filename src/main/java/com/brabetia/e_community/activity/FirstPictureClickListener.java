@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brabetia.e_community.bean.HelperPoList;
-import com.brabetia.e_community.bean.HelperPoSort;
 
 /**
  * Opens the large picture view for the first picture with no transition animation. The list is
@@ -25,7 +24,7 @@ class FirstPictureClickListener implements View.OnClickListener {
 				ShowBigPictureActivity.class);
 		// The url extra is the path with a leading slash, not the site-rooted address.
 		intent.putExtra("url",
-				"/" + ((HelperPoSort) detail.getSortList().get(0)).getStr1());
+				"/" + detail.getSortList().get(0).getStr1());
 		this.handler.activity.startActivity(intent);
 		this.handler.activity.overridePendingTransition(0, 0);
 	}

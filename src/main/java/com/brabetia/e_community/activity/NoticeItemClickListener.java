@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.brabetia.e_community.dialog.NoticeDialog;
-import com.brabetia.e_community.jsonbean.NoticeBean;
 
 /**
  * Item选择
@@ -24,8 +23,8 @@ class NoticeItemClickListener implements OnItemClickListener {
 		// position - 1 is used because the first row is not a notice, so position 1 maps to the
 		// first notice.
 		NoticeDialog.show(this.activity,
-				((NoticeBean.Notice) this.activity.notices.get(position - 1)).getTitle(),
-				((NoticeBean.Notice) this.activity.notices.get(position - 1)).getContent(), this.activity.preferences)
+				this.activity.notices.get(position - 1).getTitle(),
+				this.activity.notices.get(position - 1).getContent(), this.activity.preferences)
 				.show();
 	}
 }

@@ -279,7 +279,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			} else {
 				convert = (GoodsViewHolder) convertView.getTag();
 			}
-			OrderItem goods = (OrderItem) OrderDetailActivity.this.goods
+			OrderItem goods = OrderDetailActivity.this.goods
 					.get(position);
 			convert.titleText.setText(goods.getName());
 			convert.numText.setText("" + goods.getNums());

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.brabetia.e_community.bean.OrderItem;
-
 /**
  * Opens the order detail for the tapped row.
  */
@@ -24,13 +22,13 @@ class OrderItemClickListener implements OnItemClickListener {
 		// The position indexes orderItems directly, so rows and list entries must line up one to
 		// one.
 		intent.putExtra("id",
-				((OrderItem) this.activity.orderItems.get(arg2))
+				this.activity.orderItems.get(arg2)
 						.getId());
 		intent.putExtra("",
-				((OrderItem) this.activity.orderItems.get(arg2))
+				this.activity.orderItems.get(arg2)
 						.getId());
 		intent.putExtra("date",
-				((OrderItem) this.activity.orderItems.get(arg2))
+				this.activity.orderItems.get(arg2)
 						.getDate());
 		// Request code 100 is what the activity's result handling must match.
 		this.activity.startActivityForResult(intent,

@@ -32,12 +32,12 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int arg0) {
 		activity.loadMoreView.setVisibility(View.GONE);
 		// currentPage must still hold the old index here, so it is updated only at the end.
-		TextView preTextView = (TextView) this.activity.titleViews
+		TextView preTextView = this.activity.titleViews
 				.get(this.activity.currentPage);
 		preTextView.setTextColor(this.activity.getResources().getColor(
 				R.color.main_color));
 		preTextView.setSelected(false);
-		TextView currentTitle = (TextView) this.activity.titleViews.get(arg0);
+		TextView currentTitle = this.activity.titleViews.get(arg0);
 		currentTitle.setSelected(true);
 		currentTitle.setTextColor(this.activity.getResources().getColor(
 				R.color.white));

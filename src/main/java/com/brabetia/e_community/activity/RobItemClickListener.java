@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.brabetia.e_community.jsonbean.GoodInfo2;
-
 class RobItemClickListener implements OnItemClickListener {
 
 	final NewRobActivity activity;
@@ -21,8 +19,8 @@ class RobItemClickListener implements OnItemClickListener {
 		Intent intent = new Intent(this.activity, GoodInfo.class);
 		// position - 1 is used because adapter rows are one ahead of robGoods. Position 0 would
 		// index -1 and throw.
-		intent.putExtra("good_id", ((GoodInfo2) this.activity.robGoods
-				.get(position - 1)).getGoods_id());
+		intent.putExtra("good_id", this.activity.robGoods
+				.get(position - 1).getGoods_id());
 		intent.putExtra("goods_type", this.activity.requestType);
 		this.activity.startActivity(intent);
 	}

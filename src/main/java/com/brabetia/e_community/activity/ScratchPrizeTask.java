@@ -1,7 +1,6 @@
 package com.brabetia.e_community.activity;
 
 import com.brabetia.e_community.dialog.MessageDialogHelper;
-import com.brabetia.e_community.jsonbean.ScratchBean;
 
 /**
  * Shows the prize amount dialog on the UI thread. Its callback refreshes the title afterwards.
@@ -17,7 +16,7 @@ class ScratchPrizeTask implements Runnable {
 	@Override
 	public void run() {
 		new MessageDialogHelper().showMessageWithCallback(listener.activity,
-				"\u606d\u559c\u60a8\uff0c\u4e2d\u4e86" + ((ScratchBean) listener.activity.result.getInfo())
+				"\u606d\u559c\u60a8\uff0c\u4e2d\u4e86" + listener.activity.result.getInfo()
 						.getPrize_amount() + "!", new ScratchPrizeDialogTask(
 						this));
 	}

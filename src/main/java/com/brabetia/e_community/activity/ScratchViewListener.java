@@ -3,7 +3,6 @@ package com.brabetia.e_community.activity;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.dialog.MessageDialogHelper;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.ScratchBean;
 import com.brabetia.e_community.view.ScratchView;
 
 import net.tsz.afinal.FinalHttp;
@@ -28,7 +27,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 		// The ones digit picks the branch: 1 is set on submit failure, 2 when a reply is ready.
 		// Values of 10 or more take the same branch but skip most toasts.
 		if (activity.pendingPoints % 10 == 1) {
-			if (((ScratchBean) activity.result.getInfo()).getType() == 1) {
+			if (activity.result.getInfo().getType() == 1) {
 				String msgStr = "";
 				// spareCount counts attempts. Below 4 the first message is used, otherwise the
 				// second. Above 5 the ticket is saved and the screen closes.
@@ -43,7 +42,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 					activity.preferences
 							.edit()
 							.putString("Scrath",
-									((ScratchBean) activity.result.getInfo())
+									activity.result.getInfo()
 											.toSave()).commit();
 					activity.finish();
 					return;
@@ -79,7 +78,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 					activity.showToast("\u6ca1\u6709\u4e2d\u5956\uff0c\u518d\u6765\u4e00\u6b21\uff01");
 				}
 			} else if (result.getStatus() == 2) {
-				if (((ScratchBean) activity.result.getInfo()).getType() == 1) {
+				if (activity.result.getInfo().getType() == 1) {
 					if (activity.pendingPoints < 10) {
 						// initTitle runs from the prize dialog's callback, so this branch returns
 						// before the initTitle below.
@@ -88,7 +87,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 						return;
 					} else {
 						activity.showToast("\u606d\u559c\u60a8\uff0c\u4e2d\u4e86"
-								+ ((ScratchBean) activity.result.getInfo())
+								+ activity.result.getInfo()
 										.getPrize_amount() + "!");
 					}
 				}
@@ -114,7 +113,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 		// Cleared before the request goes out, so a second reset cannot submit again.
 		if (activity.hasPrize) {
 			activity.hasPrize = false;
-			if (((ScratchBean) activity.result.getInfo()).getType() == 1) {
+			if (activity.result.getInfo().getType() == 1) {
 				String token = activity.preferences.getString(
 						"E_COMMUNITY_TOKEN", "");
 				// Without a token, nothing is sent and this prize never reaches onFinish.
@@ -127,7 +126,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 					params.put(
 							"prize_id",
 							""
-									+ ((ScratchBean) activity.result.getInfo())
+									+ activity.result.getInfo()
 											.getPrize_id());
 					String submitUrl = ApiUrls.prizeLuckiesReplyUrl();
 					finalHttp.post(submitUrl, params,

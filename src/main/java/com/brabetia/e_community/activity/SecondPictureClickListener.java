@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brabetia.e_community.bean.HelperPoList;
-import com.brabetia.e_community.bean.HelperPoSort;
 
 /**
  * Opens the large picture view for the second picture with no transition animation. It is attached
@@ -27,7 +26,7 @@ class SecondPictureClickListener implements View.OnClickListener {
 		// The url extra is the path with a leading slash, not the site-rooted address used for the
 		// thumbnail.
 		intent.putExtra("url",
-				"/" + ((HelperPoSort) this.detail.getSortList().get(1)).getStr1());
+				"/" + this.detail.getSortList().get(1).getStr1());
 		this.handler.activity.startActivity(intent);
 		this.handler.activity.overridePendingTransition(0, 0);
 	}

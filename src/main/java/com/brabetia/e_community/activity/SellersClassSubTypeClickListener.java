@@ -24,7 +24,7 @@ class SellersClassSubTypeClickListener implements AdapterView.OnItemClickListene
 		// Position 0 means no sub-type: subType -1, and the button shows the parent type name.
 		// Position n maps to sub-type n-1, so position 3 reads index 2.
 		if (position>0){
-			Seller_TypeBean.Seller_type_item.Seller_Sub_type sellerSubType = (Seller_TypeBean.Seller_type_item.Seller_Sub_type) AppState.sellerTypes.get(sellersClass.selectedIndex).getSub_type().get(position-1);
+			Seller_TypeBean.Seller_type_item.Seller_Sub_type sellerSubType = AppState.sellerTypes.get(sellersClass.selectedIndex).getSub_type().get(position-1);
 			sellersClass.subType = sellerSubType.getSub_type_id();
 			sellersClass.btn1Text.setText(sellerSubType.getSub_type_name());
 		}else {

@@ -283,7 +283,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
          * 评论功能（1）
          */
         pullToRefreshList = (PullToRefreshListView) findViewById(R.id.pullandpushlist);
-        listView = (ListView) pullToRefreshList.getRefreshableView();
+        listView = pullToRefreshList.getRefreshableView();
         listView.setVerticalScrollBarEnabled(false);//隐藏滚动条
         listView.setCacheColorHint(0);//避免拖动时背景变黑
         moreView = findViewById(R.id.more);

@@ -26,7 +26,7 @@ class SellersInfoCallback extends AjaxCallBack<String>{
 			return;
 		}
 		// Only the first seller in the response is used.
-		sellersInfo.sellerInfo = (Sellers_infoBean.seller_infoItem) ((Sellers_infoBean)baseBean.getInfo()).getArr_seller().get(0);
+		sellersInfo.sellerInfo = ((Sellers_infoBean)baseBean.getInfo()).getArr_seller().get(0);
 		// Removing and then adding replaces an equal cached entry, so the cache holds one copy.
 		AppState.sellerInfos.remove(sellersInfo.sellerInfo);
 		AppState.sellerInfos.add(sellersInfo.sellerInfo);

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brabetia.e_community.bean.ShopCart;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +26,7 @@ class SureOrderHandler extends Handler {
 			// Builds "gid:num," for each cart item. Items 7 x2 and 9 x1 give "7:2,9:1," before the
 			// trim below.
 			for(int i=0;i<sureOrder.cartItems.size();i++){
-				infos += ((ShopCart) sureOrder.cartItems.get(i)).getGid()+":"+((ShopCart) sureOrder.cartItems.get(i)).getNum()+",";
+				infos += sureOrder.cartItems.get(i).getGid()+":"+sureOrder.cartItems.get(i).getNum()+",";
 			}
 			Map<String, String> map = new HashMap<String, String>();
 
@@ -42,7 +40,7 @@ class SureOrderHandler extends Handler {
 			map.put("address",sureOrder.sendAddressEdit.getText().toString());
 			map.put("mobile",sureOrder.sendPhoneEdit.getText().toString());
 			// unusedCount holds the spinner position set by SureOrderSpinnerListener.
-			map.put("sendtime",(String) sureOrder.deliverTimes.get(sureOrder.unusedCount));
+			map.put("sendtime",sureOrder.deliverTimes.get(sureOrder.unusedCount));
 			map.put("paypassword",msg.obj.toString());
 			// shipping_fee is sent only when the fee applies.
 			if (sureOrder.shippingFeeApplied) {

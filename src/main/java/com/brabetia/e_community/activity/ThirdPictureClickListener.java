@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brabetia.e_community.bean.HelperPoList;
-import com.brabetia.e_community.bean.HelperPoSort;
 
 /**
  * Opens the large picture view for the third picture with no transition animation. It is attached
@@ -26,7 +25,7 @@ class ThirdPictureClickListener implements View.OnClickListener {
 		// The url extra is the path with a leading slash, not the site-rooted address used for the
 		// thumbnail.
 		intent.putExtra("url",
-				"/" + ((HelperPoSort) detail.getSortList().get(2)).getStr1());
+				"/" + detail.getSortList().get(2).getStr1());
 		this.handler.activity.startActivity(intent);
 		this.handler.activity.overridePendingTransition(0, 0);
 	}

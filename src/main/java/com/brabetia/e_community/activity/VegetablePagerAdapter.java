@@ -32,13 +32,13 @@ class VegetablePagerAdapter extends PagerAdapter{
 	@Override
 	public void destroyItem(android.view.View container, int position,
 			Object object) {
-		((ViewPager) container).removeView((View) activity.pageViews.get(position));
+		((ViewPager) container).removeView(activity.pageViews.get(position));
 	}
 
 	@Override
 	public Object instantiateItem(android.view.View container,
 			int position) {
-		((ViewPager) container).addView((View) activity.pageViews.get(position));
+		((ViewPager) container).addView(activity.pageViews.get(position));
 		return activity.pageViews.get(position);
 	}
 

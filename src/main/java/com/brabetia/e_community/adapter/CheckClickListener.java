@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.ShopCart;
 
 /**
  * Toggles an item's selection between "0" and "1" and updates the button in place, without
@@ -24,11 +23,11 @@ class CheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (((ShopCart) this.adapter.items.get(this.position)).getIsSelect().equals("0")) {
-            ((ShopCart) this.adapter.items.get(this.position)).setIsSelect("1");
+        if (this.adapter.items.get(this.position).getIsSelect().equals("0")) {
+            this.adapter.items.get(this.position).setIsSelect("1");
             this.button.setBackgroundResource(R.drawable.checked_true);
         } else {
-            ((ShopCart) this.adapter.items.get(this.position)).setIsSelect("0");
+            this.adapter.items.get(this.position).setIsSelect("0");
             this.button.setBackgroundResource(R.drawable.checked_false);
         }
 

@@ -2,7 +2,6 @@ package com.brabetia.e_community.adapter;
 
 import android.content.DialogInterface;
 
-import com.brabetia.e_community.bean.OrderItem;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
@@ -34,7 +33,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Falls back to an empty mid if no login info is stored.
         params.put("mid", this.owner.owner.context.getSharedPreferences(CommonUtils.loginInfoKey, 0)
                 .getString("E_COMMUNITY_MID", ""));
-        params.put("tid", ((OrderItem) this.owner.owner.items.get(this.position)).getTid());
+        params.put("tid", this.owner.owner.items.get(this.position).getTid());
         String url = (new StringBuilder(String.valueOf(ApiUrls.baseUrl()))).append("Second/buydelete").toString();
         // Any loading dialog already showing is dismissed before a new one is shown.
         LoadingDialog.dismiss();

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.brabetia.e_community.bean.OrderItem;
-
 /**
  * Opens the dialer with the row's number filled in. ACTION_DIAL does not place the call itself.
  */
@@ -22,7 +20,7 @@ class DialClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent("android.intent.action.DIAL",
-                Uri.parse((new StringBuilder("tel:")).append(((OrderItem) this.owner.items.get(this.position)).getPhone()).toString()));
+                Uri.parse((new StringBuilder("tel:")).append(this.owner.items.get(this.position).getPhone()).toString()));
         this.owner.context.startActivity(intent);
     }
 }

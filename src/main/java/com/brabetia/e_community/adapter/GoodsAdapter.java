@@ -56,7 +56,7 @@ public class GoodsAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // The row id is the goods id parsed as an int. A non-numeric id throws
         // NumberFormatException.
-        return (long) Integer.parseInt(((GoodInfo2) this.goods.get(position)).getGoods_id());
+        return (long) Integer.parseInt(this.goods.get(position).getGoods_id());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class HandpickAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The goods id parsed as an int. A non-numeric id throws NumberFormatException.
-        return (long) Integer.parseInt(((GoodInfo2) this.goods.get(position)).getGoods_id());
+        return (long) Integer.parseInt(this.goods.get(position).getGoods_id());
     }
 
     @Override

@@ -27,7 +27,7 @@ class ReduceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShopCart item = (ShopCart) this.adapter.items.get(this.position);
+        ShopCart item = this.adapter.items.get(this.position);
         int number = Integer.parseInt(item.getNumber());
         if (number <= 1) {
             return;

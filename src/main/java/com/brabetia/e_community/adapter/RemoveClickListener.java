@@ -3,8 +3,6 @@ package com.brabetia.e_community.adapter;
 import android.os.Message;
 import android.view.View;
 
-import com.brabetia.e_community.bean.ShopCart;
-
 /**
  * Delete button of a cart row: asks the handler (message 124) to remove the item's gid from the
  * cart, with the row position in arg1 so the row can be dropped when the server agrees.
@@ -23,7 +21,7 @@ class RemoveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Message msg = this.adapter.handler.obtainMessage(124);
         msg.arg1 = this.position;
-        msg.obj = ((ShopCart) this.adapter.items.get(this.position)).getGid();
+        msg.obj = this.adapter.items.get(this.position).getGid();
         this.adapter.handler.sendMessage(msg);
     }
 }

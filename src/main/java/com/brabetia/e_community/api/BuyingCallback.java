@@ -21,7 +21,7 @@ class BuyingCallback implements JsonResponseCallback {
 
 	@Override
 	public void onSuccess(String data, String extra) {
-		((ResultCallback<String>) owner.callback).onSuccess(extra, code, "2");
+		owner.callback.onSuccess(extra, code, "2");
 
 	}
 

@@ -19,7 +19,7 @@ class CartCallback implements JsonResponseCallback {
 	@Override
 	public void onSuccess(String data, String extra) {
 
-		((ResultCallback<String>) owner.callback).onSuccess(extra, code, "2");
+		owner.callback.onSuccess(extra, code, "2");
 
 	}
 

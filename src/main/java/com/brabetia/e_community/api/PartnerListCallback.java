@@ -14,7 +14,7 @@ class PartnerListCallback implements JsonResponseCallback {
 	}
 	@Override
 	public void onSuccess(String data, String extra) {
-		((ResultCallback<String>)owner.callback).onSuccess(extra, code, "2");
+		owner.callback.onSuccess(extra, code, "2");
 	}
 	@Override
 	public void onFailure(String additionCode, String statusCode) {

@@ -18,7 +18,7 @@ class ReplyCallbackType2 implements JsonResponseCallback {
 	public void onSuccess(String data, String extra) {
 		 
 
-		((ResultCallback<String>)owner.callback).onSuccess(extra, 2, "2");
+		owner.callback.onSuccess(extra, 2, "2");
 
 	}
 

@@ -14,7 +14,7 @@ class ReplyCallbackType3 implements JsonResponseCallback {
 	}
 	@Override
 	public void onSuccess(java.lang.String data, java.lang.String extra) {
-		((ResultCallback<String>)owner.callback).onSuccess(extra, 3, "2");
+		owner.callback.onSuccess(extra, 3, "2");
 	}
 
 

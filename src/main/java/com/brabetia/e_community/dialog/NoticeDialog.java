@@ -109,7 +109,7 @@ public class NoticeDialog extends Dialog {
 		// 1080 * 4 / 5 = 864 px.
 		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         ViewGroup.LayoutParams  p = dialogLayout.getLayoutParams();
-        p.width = (int) (display.getWidth() * 4/5); //宽度设置为屏幕的4/5
+        p.width = display.getWidth() * 4/5; //宽度设置为屏幕的4/5
         dialogLayout.setLayoutParams(p);
 		confirmButton.setOnClickListener(new NoticeConfirmListener(NoticeDialog.this));
 	}

@@ -108,7 +108,7 @@ public class PullScrollView extends ScrollView {
 	private boolean isAtEdge() {			
 		// deltaY is the outer view's largest scroll. If the content is shorter than the view, it
 		// is negative and only the top counts as an edge.
-		int deltaY =(int) (contentView.getMeasuredHeight() - this.getHeight());
+		int deltaY = contentView.getMeasuredHeight() - this.getHeight();
 		int topY = this.getScrollY();		
 		return topY == 0 || topY == deltaY;
     }

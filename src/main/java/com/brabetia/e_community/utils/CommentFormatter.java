@@ -72,7 +72,7 @@ public class CommentFormatter {
 		}
 
 		for (Iterator<Seller_Comment.Comment.Sub_Comment> iterator = comments.iterator(); iterator.hasNext();) {
-			Seller_Comment.Comment.Sub_Comment comment = (Seller_Comment.Comment.Sub_Comment) iterator.next();
+			Seller_Comment.Comment.Sub_Comment comment = iterator.next();
 			TextView item = new TextView(context);
 			item.setOnClickListener(new CommentClickListener(listener, groupPosition, childPosition, comment));
 
