@@ -369,11 +369,9 @@ public class GoodInfo2 {
 		this.start_seconds = start_seconds;
 	}
 	public Goods2 getShopPo(){
-		Goods2 mGood=null;
 		// Price and discount become text through string concatenation: 12.5f gives "12.5" and 10f
 		// gives "10.0". The empty strings fill Goods2 slots this bean has no value for. A new
 		// Goods2 is built on every call.
-		mGood=new Goods2(goods_id, goods_name, ""+price, ""+discount, picture, bigpicture, unit, unit_num, goods_new, "", receive_address, "", "", "", url, share_url);
-		return mGood;
+		return new Goods2(goods_id, goods_name, ""+price, ""+discount, picture, bigpicture, unit, unit_num, goods_new, "", receive_address, "", "", "", url, share_url);
 	}
 }

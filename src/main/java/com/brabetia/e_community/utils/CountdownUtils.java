@@ -12,7 +12,6 @@ public class CountdownUtils {
 	 * 根据某个时间点的秒数设置倒计时setTime
 	 */
 	public static ETime toETime(SetTime setTime) {
-		ETime eTime = null;
 		// Both a null setTime and an expired countdown give an all-zero ETime.
 		if (setTime == null) {
 			return new ETime();
@@ -28,8 +27,7 @@ public class CountdownUtils {
 		final int second = (secondsLeft%SECONDS_PER_DAY)%3600%60;
 
 		// The constructor order is hour, day, minute, second.
-		eTime = new ETime(hour, day, minute, second);
-		return eTime;
+		return new ETime(hour, day, minute, second);
 	}
 	
 	public static int secondsLeft(SetTime setTime) {
@@ -39,8 +37,7 @@ public class CountdownUtils {
 		
 		final int secondsSinceServerTime =  (int) (System.currentTimeMillis() - setTime.getTime)/1000;
 		// With seconds = 60 and 15500 ms elapsed, 15 whole seconds are used and 45 remain.
-		final int secondsLeft = (setTime.seconds- secondsSinceServerTime);
-		return secondsLeft;
+		return setTime.seconds - secondsSinceServerTime;
 	}
 	
 	
