@@ -106,7 +106,7 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 			
 		} else if (resultCode == RESULT_OK && requestCode == 1 ) {//相册裁剪完成，上传
 			
-			SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, 0);
+			SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
 			String optional = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 			
 			String filePath = picUri.getPath();
@@ -139,7 +139,7 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 			startActivityForResult(intent, 88);
 		} else if (requestCode == 88) {
 			if (resultCode == RESULT_OK) {
-				SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, 0);
+				SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
 				String optional = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 				
 				String filePath = picUri.getPath();
@@ -150,7 +150,7 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 
 	
 	public void saveLifePicture(String json,int action, String entityName) {
-			SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, 0);
+			SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("E_COMMUNITY_LIFE_PICTURE", json);
 			editor.commit();

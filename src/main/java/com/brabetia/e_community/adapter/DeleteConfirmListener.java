@@ -1,5 +1,6 @@
 package com.brabetia.e_community.adapter;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.brabetia.e_community.config.ApiUrls;
@@ -31,7 +32,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         this.owner.owner.selectedPosition = this.position;
         Map<String, String> params = new HashMap<String, String>();
         // Falls back to an empty mid if no login info is stored.
-        params.put("mid", this.owner.owner.context.getSharedPreferences(CommonUtils.loginInfoKey, 0)
+        params.put("mid", this.owner.owner.context.getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE)
                 .getString("E_COMMUNITY_MID", ""));
         params.put("tid", this.owner.owner.items.get(this.position).getTid());
         String url = (new StringBuilder(String.valueOf(ApiUrls.baseUrl()))).append("Second/buydelete").toString();

@@ -1,5 +1,6 @@
 package com.brabetia.e_community.api;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -29,7 +30,7 @@ class LoginResponseHandler implements ResponseDispatcher.JsonResponseCallback {
 	@Override
 	public void onSuccess(String errorCode, String responseJson) {
 		SharedPreferences preferences = this.owner.activity
-				.getSharedPreferences(CommonUtils.loginInfoKey, 0);
+				.getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		try {
 			JSONObject jsObject = new JSONObject(responseJson);

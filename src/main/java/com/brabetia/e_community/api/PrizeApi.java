@@ -26,7 +26,7 @@ public class PrizeApi implements RequestCallback {
 	public PrizeApi(Context context) {
 		this.context = context;
 		preferences = context.getSharedPreferences(
-				CommonUtils.loginInfoKey, 0);
+				CommonUtils.loginInfoKey, Context.MODE_PRIVATE);
 	}
 
 	public ResultCallback<String> getCallback() {

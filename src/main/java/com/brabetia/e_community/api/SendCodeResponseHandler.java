@@ -1,5 +1,6 @@
 package com.brabetia.e_community.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ class SendCodeResponseHandler implements ResponseDispatcher.JsonResponseCallback
 
 	@Override
 	public void onFailure(String errorMessage, String errorCode) {
-		SharedPreferences preferences =  this.owner.activity.getSharedPreferences(CommonUtils.loginInfoKey, 0);
+		SharedPreferences preferences =  this.owner.activity.getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("E_COMMUNITY_LN", "");
 		editor.putString("E_COMMUNITY_SID", "");

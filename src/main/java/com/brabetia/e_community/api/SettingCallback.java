@@ -1,5 +1,6 @@
 package com.brabetia.e_community.api;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ class SettingCallback implements JsonResponseCallback {
     public void onFailure(String message, String data) {
         // A stored user type of "1", or no stored type, counts as not logged in. The login screen
         // opens, and the server message is not shown.
-        if (this.request.activity.getSharedPreferences(CommonUtils.loginInfoKey, 0).getString("E_COMMUNITY_USER_TYPE", "1").equals("1")) {
+        if (this.request.activity.getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE).getString("E_COMMUNITY_USER_TYPE", "1").equals("1")) {
             Toast.makeText(this.request.activity, "您还没有登陆，请登录", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.request.activity, ToLoginActivity.class);
             this.request.activity.startActivity(intent);

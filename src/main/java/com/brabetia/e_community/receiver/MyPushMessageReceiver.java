@@ -39,7 +39,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	public void onMessage(Context context, String message,
 			String customContentString) {
 		// handleMessage edits this field, so it must be loaded before the call.
-		preferences = context.getSharedPreferences(CommonUtils.loginInfoKey, 0);
+		preferences = context.getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE);
 		handleMessage(context, message);
 	}
 
