@@ -114,7 +114,7 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 		// One receiver handles connectivity changes plus the app's exit and push-notice
 		// broadcasts. It is unregistered in onDestroy.
 		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		localIntentFilter.addAction("com.brabetia.e_community.exit_system");
 		localIntentFilter.addAction("com.brabetia.e_community.push_notice");
 		this.registerReceiver(networkReceiver, localIntentFilter);

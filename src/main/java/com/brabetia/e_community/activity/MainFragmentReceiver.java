@@ -52,7 +52,7 @@ class MainFragmentReceiver extends BroadcastReceiver {
                 activity.dialog = builder.create();
             }
             activity.dialog.show();
-        } else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        } else if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // Reread on every broadcast. A null networkInfo counts as offline and shows the hint.
             activity.connectivityManager = (ConnectivityManager) activity
                     .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -23,7 +23,7 @@ class SystemBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent must carry an action, because a null action throws on equals.
         String action = intent.getAction();
-        if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             this.activity.connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
             if (this.activity.networkInfo == null || !this.activity.networkInfo.isAvailable()) {
