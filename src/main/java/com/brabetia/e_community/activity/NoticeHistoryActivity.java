@@ -1,5 +1,6 @@
 package com.brabetia.e_community.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class NoticeHistoryActivity extends BaseActivity {
 		refreshListView.setOnRefreshListener(new NoticeRefreshListener(this));
 		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(new ColorDrawable(0));
 		listView.setOnScrollListener(new NoticeScrollListener(this));
 		initAdapter();

@@ -3,6 +3,7 @@ package com.brabetia.e_community.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -285,7 +286,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
         pullToRefreshList = (PullToRefreshListView) findViewById(R.id.pullandpushlist);
         listView = pullToRefreshList.getRefreshableView();
         listView.setVerticalScrollBarEnabled(false);//隐藏滚动条
-        listView.setCacheColorHint(0);//避免拖动时背景变黑
+        listView.setCacheColorHint(Color.TRANSPARENT);//避免拖动时背景变黑
         moreView = findViewById(R.id.more);
         listView.setOnScrollListener(new SellersInfoScrollListener(this));
 

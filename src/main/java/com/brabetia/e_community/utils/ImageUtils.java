@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Environment;
 
@@ -37,7 +38,7 @@ public class ImageUtils {
 			for (int y = 0; y < h; y++) {
 				for (int x = 0; x < w; x++) {
 					if (result.get(x, y))
-						pixels[y * w + x] = 0xff000000;
+						pixels[y * w + x] = Color.BLACK;
 				}
 			}
 
