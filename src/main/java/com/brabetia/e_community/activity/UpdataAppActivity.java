@@ -33,7 +33,7 @@ public class UpdataAppActivity extends Activity {
 	Timer exitTimer = new Timer();
 	private int lastErrorCode = -1;
 	private int lastStatusCode = -1;
-	private static final int TIMEOUT_MS = 10000;
+	static final int TIMEOUT_MS = 10000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -38,8 +38,8 @@ class UpdataAppDownloadTask extends AsyncTask {
             
 			URL url = new URL(urls[0]);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
+			conn.setConnectTimeout(UpdataAppActivity.TIMEOUT_MS);
+			conn.setReadTimeout(UpdataAppActivity.TIMEOUT_MS);
 			activity.progress = conn.getContentLength();
 			if(conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND)
 				throw new Exception("fail!");
