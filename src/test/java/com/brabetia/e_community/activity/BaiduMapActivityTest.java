@@ -45,7 +45,7 @@ public class BaiduMapActivityTest extends AppTestCase {
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.baidumap)).getMap();
         MapStatusUpdate status = ReflectionHelpers.getField(baiduMap, "mapStatus");
         List<OverlayOptions> pins = ReflectionHelpers.getField(baiduMap, "overlays");
-        System.out.println("[g7] map screen:\n" + screenText(map) + "pins " + pins.size());
+        System.out.println("map screen:\n" + screenText(map) + "pins " + pins.size());
         assertTrue(screenText(map).startsWith("南山区科技路3号\n"));
         assertEquals(18f, status.zoom, 0);
         assertEquals(1, pins.size());

@@ -13,7 +13,7 @@ import com.brabetia.e_community.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Community life halls, as the More tab opens them (flagRemark 2), and partners (flagRemark 1), each opening its page (A24). */
+/** Community life halls, as the More tab opens them (flagRemark 2), and partners (flagRemark 1), each opening its page. */
 public class MerchantsAndLifeHallActivityTest extends AppTestCase {
 
     @Test

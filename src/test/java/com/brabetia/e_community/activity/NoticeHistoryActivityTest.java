@@ -29,7 +29,7 @@ public class NoticeHistoryActivityTest extends AppTestCase {
         Intent next = shadowOf(main).getNextStartedActivity();
         NoticeHistoryActivity history = Robolectric.buildActivity(NoticeHistoryActivity.class, next).setup().get();
         waitFor("notices", () -> history.notices.size() == 2);
-        System.out.println("[g7] notice history:\n" + screenText(history));
+        System.out.println("notice history:\n" + screenText(history));
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.notice_lv)).getRefreshableView();
         shadowOf(list).performItemClick(1);
         Dialog dialog = ShadowDialog.getLatestDialog();

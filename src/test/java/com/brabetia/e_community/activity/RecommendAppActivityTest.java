@@ -45,9 +45,9 @@ public class RecommendAppActivityTest extends AppTestCase {
         }
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))))
                 .getText();
-        System.out.println("[g7] QR code on the recommend screen (" + w + "x" + h + "), reading " + text + ":\n" + picture);
+        System.out.println("QR code on the recommend screen (" + w + "x" + h + "), reading " + text + ":\n" + picture);
         assertEquals("http://m.community.example/dl/e_community.apk?guide=" + MEMBER_PHONE, text);
-        System.out.println("[g7] recommend screen:\n" + screenText(recommend));
+        System.out.println("recommend screen:\n" + screenText(recommend));
         assertTrue(screenText(recommend).contains("小李"));
         UMSocialService.setNextShareResult(UMSocialService.STATUS_CANCELLED);
         recommend.getMenuButton().performClick();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The merchant alliance: its categories (B19) and the merchants of one, by sub-type and distance (B20). */
+/** The merchant alliance: its categories and the merchants of one, by sub-type and distance. */
 public class SellersClassTest extends AppTestCase {
 
     @After

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A merchant's page (B21), all its goods (B24), rating it (B22), replying to and liking comments (B23). */
+/** A merchant's page, all its goods, rating it, replying to and liking comments. */
 public class SellersInfoTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ public class VersionActivityTest extends AppTestCase {
         VersionActivity about = Robolectric.buildActivity(VersionActivity.class).setup().get();
         View box = about.findViewById(R.id.need_update_ly);
         waitFor("the version", () -> box.getVisibility() == View.VISIBLE);
-        System.out.println("[g7] about screen:\n" + screenText(about));
+        System.out.println("about screen:\n" + screenText(about));
         assertTrue(screenText(about).contains("当前版本:1.0\n新版本：1.1"));
         String token = loginPrefs().getString("E_COMMUNITY_TOKEN", "");
         assertEquals("http://www.mall.example/wap.php/Base/user_guide/from/ANDROID/token/" + token + "/user_type/2",
@@ -59,7 +59,7 @@ public class VersionActivityTest extends AppTestCase {
         assertEquals("再按一次退出 应用", ShadowToast.getTextOfLatestToast());
         assertFalse(update.isFinishing());
         waitFor("the installer", update::isFinishing);
-        System.out.println("[g7] update screen:\n" + screenText(update));
+        System.out.println("update screen:\n" + screenText(update));
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -67,7 +67,7 @@ public class VersionActivityTest extends AppTestCase {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
             assertEquals("version.txt", zip.getNextEntry().getName());
             String carried = new String(zip.readAllBytes(), "UTF-8").trim();
-            System.out.println("[g7] installer opens " + apk + ", carrying version " + carried);
+            System.out.println("installer opens " + apk + ", carrying version " + carried);
             assertEquals("2 1.1", carried);
         }
     }

@@ -27,10 +27,10 @@ public class WebViewActivityTest extends AppTestCase {
         waitFor("the stores", () -> halls.items.size() > 0);
         ((GridView) halls.findViewById(R.id.gv_content)).performItemClick(null, 0, 0);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(halls).getNextStartedActivity()).setup().get();
-        System.out.println("[g7] web page screen:\n" + screenText(page));
+        System.out.println("web page screen:\n" + screenText(page));
         assertEquals(halls.items.get(0).getStr1() + "\n", screenText(page));
         String url = shadowOf((WebView) page.findViewById(R.id.myweb2)).getLastLoadedUrl();
-        System.out.println("[g7] web page loads " + url);
+        System.out.println("web page loads " + url);
         assertEquals("http://www.mall.example/wap.php/Lifehall/lifehall_info/lifehall_id/" + halls.items.get(0).getId()
                 + "/from/ANDROID/token/" + loginPrefs().getString("E_COMMUNITY_TOKEN", "") + "/user_type/2", url);
         UMSocialService.setNextShareResult(200);

@@ -47,7 +47,7 @@ public class GameMuneTest extends AppTestCase {
         game.board[0][2] = 2;
         game.board[0][3] = 2;
         swipe(game.findViewById(R.id.gameContainer), 300, 20);
-        System.out.println("[g7] 2048 after a swipe left:\n" + screenText(game));
+        System.out.println("2048 after a swipe left:\n" + screenText(game));
         assertEquals(4, game.board[0][0]);
         assertEquals("4", ((TextView) game.findViewById(R.id.tvScore)).getText().toString());
         int tiles = 0;

@@ -31,7 +31,7 @@ public class MyPushMessageReceiverTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String text = ((TextView) dialog.findViewById(R.id.dialog_content_tv)).getText().toString();
-        System.out.println("[g7] notice dialog: " + text);
+        System.out.println("notice dialog: " + text);
         return text;
     }
 
