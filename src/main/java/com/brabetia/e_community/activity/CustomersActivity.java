@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 public class CustomersActivity extends BaseActivity {
-	private static final int requestType = 2;
+	private static final int GOODS_TYPE = 2;
 	private LayoutInflater inflater;
 	private MyListView listView;
 	private ArrayList<GoodInfo2> goods;
@@ -55,7 +55,7 @@ public class CustomersActivity extends BaseActivity {
 
 
 	/**
-	 * goods and adapter are created before the list is wired, because initTitle and getView read
+	 * goods and adapter are created before the list is wired, because buildGoodsPageParams and getView read
 	 * goods.
 	 */
 	private void initViews() {
@@ -109,8 +109,8 @@ public class CustomersActivity extends BaseActivity {
 	 * Page 1 sends no page parameter and clears goods, so a fresh load replaces the list. Later
 	 * pages send "page".
 	 */
-	public AjaxParams initTitle() {
-		AjaxParams params = new RequestParams(preferences).buildGoodsTypeOnlyParams(CustomersActivity.requestType);
+	public AjaxParams buildGoodsPageParams() {
+		AjaxParams params = new RequestParams(preferences).buildGoodsTypeOnlyParams(CustomersActivity.GOODS_TYPE);
 		if (page > 1)
 			params.put("page", "" + page);
 		else
@@ -123,7 +123,7 @@ public class CustomersActivity extends BaseActivity {
 	 * next requests page 2.
 	 */
 	final void loadNextPage() {
-		GoodsLoader.loadGoodsPage(this, initTitle(), adapter, goods, true);
+		GoodsLoader.loadGoodsPage(this, buildGoodsPageParams(), adapter, goods, true);
 		page++;
 	}
 

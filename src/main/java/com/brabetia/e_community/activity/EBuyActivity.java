@@ -58,14 +58,14 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		gridView.setAdapter(adapter);
 		
 		LoadingDialog.showLoading(this, false, false);
-		GoodsLoader.loadIntoList(this, initTitle(), adapter, goods);
+		GoodsLoader.loadIntoList(this, buildGoodsPageParams(), adapter, goods);
 		
 	}
 	/**
 	 * A page below 1 is forced to 1. For example, getInt returns 0 when the saved bundle lacks the
 	 * key.
 	 */
-	public AjaxParams initTitle() {
+	public AjaxParams buildGoodsPageParams() {
 		AjaxParams params = new RequestParams(preferences).buildGoodsTypeOnlyParams(5);
 		if (page < 1)
 			page = 1;
@@ -105,11 +105,11 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 			return;
 		}
 		loadMoreView.setVisibility(View.VISIBLE);
-		// page is incremented before initTitle reads it, so the request asks for the next page.
+		// page is incremented before buildGoodsPageParams reads it, so the request asks for the next page.
 		page++;
 		loadingMore = true;
 		sizeBeforeLoad = goods.size();
-		GoodsLoader.loadIntoList(this, initTitle(), adapter, goods);
+		GoodsLoader.loadIntoList(this, buildGoodsPageParams(), adapter, goods);
 		
 	}
 	

@@ -31,7 +31,7 @@ public class NewRobActivity extends BaseActivity {
     Boolean initialized;
     private Boolean loadingMore = false;
     RobAdapter robAdapter;
-    int requestType = 3;
+    int goodsType = 3;
     ArrayList<GoodInfo2> robGoods = new ArrayList<GoodInfo2>();
     int page = 1;
 
@@ -41,7 +41,7 @@ public class NewRobActivity extends BaseActivity {
         setContentLayout(R.layout.activity_rob_new);
         getMenuButton().setImageResource(R.drawable.chang_icon);
         initViews();
-        GoodsLoader.loadGoodsPage(this,initTitle(),robAdapter,robGoods,false);
+        GoodsLoader.loadGoodsPage(this,buildGoodsPageParams(),robAdapter,robGoods,false);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NewRobActivity extends BaseActivity {
         super.onPollMessage(msg);
         if(msg.what==200){
             page = 1;
-            GoodsLoader.loadGoodsPage(this, initTitle(), robAdapter, robGoods, false);
+            GoodsLoader.loadGoodsPage(this, buildGoodsPageParams(), robAdapter, robGoods, false);
             handler.sendEmptyMessageDelayed(200,1000*60);
         }
     }
@@ -100,8 +100,8 @@ public class NewRobActivity extends BaseActivity {
         super.onHintDismissed();
     }
 
-    public AjaxParams initTitle() {
-        AjaxParams params = new RequestParams(preferences).buildGoodsTypeOnlyParams(requestType);
+    public AjaxParams buildGoodsPageParams() {
+        AjaxParams params = new RequestParams(preferences).buildGoodsTypeOnlyParams(goodsType);
         String lifehallId = null;
         if (AppState.simpleBeanSlots[1] != null) {
             lifehallId = AppState.simpleBeanSlots[1].getId();
@@ -138,7 +138,7 @@ public class NewRobActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==100&&resultCode==200){
             robGoods.clear();
-            GoodsLoader.loadGoodsPage(this,initTitle(),robAdapter,robGoods,false);
+            GoodsLoader.loadGoodsPage(this,buildGoodsPageParams(),robAdapter,robGoods,false);
         }
     }
 

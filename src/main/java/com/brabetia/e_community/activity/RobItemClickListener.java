@@ -21,7 +21,7 @@ class RobItemClickListener implements OnItemClickListener {
 		// index -1 and throw.
 		intent.putExtra("good_id", this.activity.robGoods
 				.get(position - 1).getGoods_id());
-		intent.putExtra("goods_type", this.activity.requestType);
+		intent.putExtra("goods_type", this.activity.goodsType);
 		this.activity.startActivity(intent);
 	}
 }

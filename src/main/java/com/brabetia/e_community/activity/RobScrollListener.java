@@ -24,7 +24,7 @@ class RobScrollListener implements OnScrollListener {
 				// The page is advanced before the request so the loader fetches the next page.
 				this.activity.page = 1 + this.activity.page;
 				GoodsLoader.loadGoodsPage(this.activity,
-						this.activity.initTitle(),
+						this.activity.buildGoodsPageParams(),
 						this.activity.robAdapter,
 						this.activity.robGoods, false);
 			} else {

@@ -27,7 +27,7 @@ import java.util.TimerTask;
 
 public class SecKillActivity extends BaseActivity {
 
-    private static final int MAX_PAGE_UNUSED_FLAG = 4;
+    private static final int GOODS_TYPE = 4;
     private ListView goodsListView;
 
     GoodInfoGroupIndex sortHelper;
@@ -89,7 +89,7 @@ public class SecKillActivity extends BaseActivity {
 			currentPage = 1;
 			hasMore = true;
 			// 请求秒杀商品
-			GoodsLoader.loadGoodsPage(this, initTitle(), goodsAdapter,
+			GoodsLoader.loadGoodsPage(this, buildGoodsPageParams(), goodsAdapter,
 					goodsList, false);
 			// 一分钟后再次刷新
 			handler.sendEmptyMessageDelayed(88, 60000L);
@@ -109,9 +109,9 @@ public class SecKillActivity extends BaseActivity {
 	 * Page 1 clears goodsList and sends no page key. Later pages add page=currentPage, e.g. page=3
 	 * after two load-more scrolls.
 	 */
-	public net.tsz.afinal.http.AjaxParams initTitle() {
+	public net.tsz.afinal.http.AjaxParams buildGoodsPageParams() {
 		net.tsz.afinal.http.AjaxParams params = new RequestParams(preferences)
-				.buildGoodsTypeOnlyParams(MAX_PAGE_UNUSED_FLAG);
+				.buildGoodsTypeOnlyParams(GOODS_TYPE);
 		if (currentPage > 1) {
 			params.put("page", "" + currentPage);
 		} else {
@@ -142,7 +142,7 @@ public class SecKillActivity extends BaseActivity {
 
 						// 请求更多秒杀商品
 						GoodsLoader.loadGoodsPage(SecKillActivity.this,
-								initTitle(), goodsAdapter, goodsList, false);
+								buildGoodsPageParams(), goodsAdapter, goodsList, false);
 					}
 				}
 			}
@@ -158,7 +158,7 @@ public class SecKillActivity extends BaseActivity {
         setupAdapter();
         LoadingDialog.showLoading(SecKillActivity.this, false, false);
         // 请求秒杀商品
-        GoodsLoader.loadGoodsPage(this, initTitle(), goodsAdapter, goodsList,false);
+        GoodsLoader.loadGoodsPage(this, buildGoodsPageParams(), goodsAdapter, goodsList,false);
         // 一分钟后定时刷新
         handler.sendEmptyMessageDelayed(88, 60000L);
     }
@@ -204,7 +204,7 @@ public class SecKillActivity extends BaseActivity {
                         // still true.
                         currentPage++;
                         // 请求更多秒杀产品
-                        GoodsLoader.loadGoodsPage(SecKillActivity.this, initTitle(),goodsAdapter,
+                        GoodsLoader.loadGoodsPage(SecKillActivity.this, buildGoodsPageParams(),goodsAdapter,
                                 goodsList, false);
                     }
                 }
@@ -265,7 +265,7 @@ public class SecKillActivity extends BaseActivity {
                 // Result 200 from request 100 reloads the current page.
                 if (resultCode == 200) {
                 	// 刷新商品列表
-					GoodsLoader.loadGoodsPage(this, initTitle(), goodsAdapter,
+					GoodsLoader.loadGoodsPage(this, buildGoodsPageParams(), goodsAdapter,
 							goodsList, false);
                 }
                 break;
