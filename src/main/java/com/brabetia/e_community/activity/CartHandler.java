@@ -14,14 +14,14 @@ class CartHandler extends Handler {
 	}
 
 	/**
-	 * 123 rebuilds the title. 124 stores the row from arg1 and sends a cart update for the gid in
+	 * 123 recomputes the total. 124 stores the row from arg1 and sends a cart update for the gid in
 	 * obj.
 	 */
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 123:
-			this.activity.initTitle();
+			this.activity.updateTotalPrice();
 			break;
 		case 124:
 			this.activity.selectedIndex = msg.arg1;

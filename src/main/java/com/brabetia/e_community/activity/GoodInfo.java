@@ -128,7 +128,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
         }
         else
         {
-            initTitle();
+            setGoodsTypeLayout();
         }
 
     }
@@ -347,7 +347,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
         }
         if (goodInfo != null && goodsId != -1)
         {
-            initTitle();
+            setGoodsTypeLayout();
             populateViews();
             super.onHintDismissed();
         }
@@ -411,7 +411,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
 	}
 
 	// 初始化
-	public void initTitle()
+	public void setGoodsTypeLayout()
 	{
         if (goodsType < activityLayouts.length && goodsType > 0)
             setContentLayout(activityLayouts[goodsType]);
@@ -597,7 +597,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
                     actionType = 1;
                     if (addToCartEnabled)
                     {
-                        initViews();
+                        addToCart();
                     }
                 }
                 break;
@@ -636,7 +636,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
         }
     }
 
-    public void initViews()
+    public void addToCart()
     {
         String quantityEditText = quantityEdit.getText().toString();
         if (parseQuantity(quantityEditText) < 1)

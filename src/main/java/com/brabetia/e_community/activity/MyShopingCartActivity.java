@@ -110,7 +110,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 				allChecked = true;
 				checkAllButton.setBackgroundResource(R.drawable.checked_true);
 			}
-			initViews();
+			applySelectAll();
 			break;
 		case R.id.cart_commit_order:
 
@@ -138,7 +138,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 	}
 
 	// 计算选中商品的总价并更新全选状态
-	public void initTitle() {
+	public void updateTotalPrice() {
 		boolean isAllChecked = true;
 		float totalPrice=0;
 		// 遍历计算
@@ -168,7 +168,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 	}
 
 	// 商品的全选
-	public void initViews() {
+	public void applySelectAll() {
 		for (int i = 0; i < cartItems.size(); i++) {
 			if (allChecked) {
 				cartItems.get(i).setIsSelect("1");
@@ -177,7 +177,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 			}
 		}
 		cartAdapter.notifyDataSetChanged();
-		initTitle();
+		updateTotalPrice();
 	}
 
 	
@@ -225,7 +225,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
             cartItems.remove(selectedIndex);//删除操作
             if (cartAdapter != null) {
                 cartAdapter.notifyDataSetChanged();
-            }initTitle();
+            }updateTotalPrice();
         }
     }
 

@@ -76,7 +76,7 @@ public class SureOrderActivity extends BaseActivity implements
     // Starts at 2, matching the balance deduction shown on open.
     int paymentType = 2;                                   // 支付方式：1=红包，2=余额，3=货到付款
     int unusedCount = 0;                                   // （未使用）
-    // Read by initTitle to decide whether the payable amount includes shippingFee.
+    // Read by updateTotalPrice to decide whether the payable amount includes shippingFee.
     boolean shippingFeeApplied = false;                      // 是否已加运费
 
     // obj is cast to String, so a non-String result throws ClassCastException.
@@ -162,7 +162,7 @@ public class SureOrderActivity extends BaseActivity implements
         }
 
         // 初始化界面
-        initTitle();
+        updateTotalPrice();
         initCartAdapter();
         // Stored as strings, "0" when absent, so the red bag option then reports none available.
         redBagAmount = preferences.getString("E_COMMUNITY_REDBAG", "0");
@@ -221,7 +221,7 @@ public class SureOrderActivity extends BaseActivity implements
             case R.id.pickup_goods_iv:
                 // 选择上门自提
                 shippingFeeApplied = false;
-                initTitle();
+                updateTotalPrice();
                 // 计算抵扣金额
                 if (paymentType == 2) {
                     // 使用余额抵扣
@@ -254,7 +254,7 @@ public class SureOrderActivity extends BaseActivity implements
                 if (Double.parseDouble(totalPrice) < Double.parseDouble(deliveryLimit)) {
                     // 未达到免费配送金额，需要加运费
                     shippingFeeApplied = true;
-                    initTitle();
+                    updateTotalPrice();
                     // 重新计算抵扣
                     if (paymentType == 2) {
                         // 余额抵扣
@@ -365,7 +365,7 @@ public class SureOrderActivity extends BaseActivity implements
     /**
      * 计算并显示商品总价与支付金额
      */
-    public void initTitle() {
+    public void updateTotalPrice() {
         // Sums discount × num over the selected items of the shared cart, the same filter used to
         // build cartItems. Example: 12.5×2 plus 3×1 gives "28.00". A non-numeric discount or num
         // throws NumberFormatException.

@@ -192,7 +192,7 @@ public class SureOrderActivityNew extends BaseActivity {
 		        "" + goodInfo.getDiscount(), goodInfo.getPicture(), goodInfo.getUnit(), "" + goodInfo.getUnit_num(), ""
 		                + goodInfo.getType(), "" + goodInfo.getProvider_nums(), "", "" + quantity, "", 1));
 		// 第一次是购物车合计金额
-		initTitle();
+		updateTotalPrice();
 
 		// 配置购物车列表适配器
 		setupCartAdapter();
@@ -258,7 +258,7 @@ public class SureOrderActivityNew extends BaseActivity {
 			// 自取时，无需加运费
 			includeShippingFee = false;
 
-			initTitle();
+			updateTotalPrice();
 
 			if (payMode == 2) {
 
@@ -390,7 +390,7 @@ public class SureOrderActivityNew extends BaseActivity {
 
 	Runnable payCallback = new SureOrderPaymentResultTask(this);
 
-	public void initTitle() {
+	public void updateTotalPrice() {
 		float price = Float.parseFloat(cartItems.get(0).getDiscount());
 		float total = 0;
 

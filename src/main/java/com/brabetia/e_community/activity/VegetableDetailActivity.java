@@ -172,7 +172,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
                     overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 } else {
                     buyAction = "0";
-                    initTitle();
+                    submitPurchase();
                 }
                 break;
             case R.id.add_shopping_cart:
@@ -182,7 +182,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
                 } else {
                     buyAction = "1";
                     if (canAddToCart) {
-                        initTitle();
+                        submitPurchase();
                     }
                 }
                 break;
@@ -192,7 +192,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
     /**
      * 提交购买数量：加入购物车或立即购买
      */
-    public void initTitle() {
+    public void submitPurchase() {
 
         String quantityText = quantityEdit.getText().toString();
         int purchaseQuantity = GoodInfo.parseQuantity(quantityText);
