@@ -47,7 +47,7 @@ public class NewGoods extends BaseActivity {
         goodsListView = (ListView) findViewById(R.id.list_sellers);
         goodsAdapter = new GoodsAdapter();
         goodsListView.setAdapter(goodsAdapter);
-        initTitle();
+        loadNewGoods();
         goodsListView.setOnItemClickListener(new NewGoodsItemClickListener(this));
     }
 
@@ -63,11 +63,11 @@ public class NewGoods extends BaseActivity {
     }
 
 
-    public void initTitle() {
-        String goodsType = preferences.getString("E_COMMUNITY_AGENT_ID", "");
+    public void loadNewGoods() {
+        String agentId = preferences.getString("E_COMMUNITY_AGENT_ID", "");
         FinalHttp fb = new FinalHttp();
         AjaxParams params = new AjaxParams();
-        params.put("agent_id", goodsType);
+        params.put("agent_id", agentId);
         LoadingDialog.showLoading(this, true, false);
         NewGoodsListCallback callback = new NewGoodsListCallback(NewGoods.this);
         fb.post(ApiUrls.baseUrl() + "/Login/latest", params, callback);

@@ -12,7 +12,7 @@ class NoticeErrorCallback implements StringCallback {
 	@Override
 	public void onResult(String err) {
 		// Any error stops further paging. An empty message is shown as the no-more text instead.
-		this.activity.initTitle();
+		this.activity.finishLoading();
 		this.activity.hasMore = false;
 		if ("".equals(err)) {
 			activity.showToast("没有更多!");

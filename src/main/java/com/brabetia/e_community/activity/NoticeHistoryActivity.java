@@ -45,7 +45,7 @@ public class NoticeHistoryActivity extends BaseActivity {
 		initViews();
 	}
 
-	protected void initTitle() {
+	protected void finishLoading() {
 		LoadingDialog.dismiss();
 		// 隐藏加载更多视图并结束刷新
 		moreView.setVisibility(View.GONE);

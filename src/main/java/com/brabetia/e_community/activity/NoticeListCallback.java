@@ -33,7 +33,7 @@ class NoticeListCallback implements InfoCallback {
 			this.activity.hasMore = false;
 		}
 		this.activity.adapter.notifyDataSetChanged();
-		this.activity.initTitle();
+		this.activity.finishLoading();
 	}
 
 }

@@ -282,7 +282,7 @@ public class RechargeActivity extends BaseActivity{
 	/**
 	* create the out_trade_no for every order
 	*/
-	public String initTitle() {
+	public String getOutTradeNo() {
 	SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmss");
 	Date date = new Date();
 	String key = dateFormat.format(date);

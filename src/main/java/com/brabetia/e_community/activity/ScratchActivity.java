@@ -57,11 +57,11 @@ public class ScratchActivity extends BaseActivity {
 			restored = true;
 			showResult();
 		} else {
-			initTitle();
+			loadTicket();
 		}
 	}
 
-	public void initTitle() {
+	public void loadTicket() {
 		String token = MyApplication.instance.getSharedPreferences(
 				CommonUtils.loginInfoKey, Activity.MODE_PRIVATE).getString(
 				"E_COMMUNITY_TOKEN", "");

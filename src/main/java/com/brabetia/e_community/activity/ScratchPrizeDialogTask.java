@@ -1,7 +1,7 @@
 package com.brabetia.e_community.activity;
 
 /**
- * Dialog callback that refreshes the scratch title after the prize message.
+ * Dialog callback that loads a new scratch ticket after the prize message.
  */
 class ScratchPrizeDialogTask implements Runnable {
 
@@ -13,7 +13,7 @@ class ScratchPrizeDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.listener.activity.initTitle();
+		task.listener.activity.loadTicket();
 	}
 
 }

@@ -16,7 +16,7 @@ class ScratchTimeoutTask implements Runnable {
 		if (activity.started) {
 			activity.showToast("\u5956\u7968\u4fe1\u606f\u83b7\u53d6\u7f13\u6162\uff0c\u8bf7\u6572\u6253\u7f51\u7edc\u541b\uff01");
 			activity.started = false;
-			activity.initTitle();
+			activity.loadTicket();
 		}
 	}
 

@@ -80,8 +80,8 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 			} else if (result.getStatus() == 2) {
 				if (activity.result.getInfo().getType() == 1) {
 					if (activity.pendingPoints < 10) {
-						// initTitle runs from the prize dialog's callback, so this branch returns
-						// before the initTitle below.
+						// loadTicket runs from the prize dialog's callback, so this branch returns
+						// before the loadTicket below.
 						activity.runOnUiThread(new ScratchPrizeTask(this));
 						activity.pendingPoints = 0;
 						return;
@@ -97,7 +97,7 @@ class ScratchViewListener implements ScratchView.ScratchListener {
 				}
 			}
 			activity.pendingPoints = 0;
-			activity.initTitle();
+			activity.loadTicket();
 		}
 	}
 

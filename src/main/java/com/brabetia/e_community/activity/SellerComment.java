@@ -42,7 +42,7 @@ public class SellerComment extends BaseActivity {
 	@Override
 	protected void onPause() {
 		// Keeps focus on the input and hides the soft keyboard each time the screen is paused.
-		initTitle();
+		focusInput();
 		super.onPause();
 	}
 
@@ -64,7 +64,7 @@ public class SellerComment extends BaseActivity {
 			finish();
 			return;
 		}
-		// This must be set before initViews7, because initTitle is called from there and uses it.
+		// This must be set before initViews7, because focusInput is called from there and uses it.
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		// initViews7 must run first, since initViews uses the sellerImage and sellerTitle it looks
@@ -77,7 +77,7 @@ public class SellerComment extends BaseActivity {
 	/**
 	 * 让输入框获得焦点并收起软键盘
 	 */
-	final void initTitle() {
+	final void focusInput() {
 		// Gives the input the cursor while keeping the soft keyboard closed.
 		input.setFocusable(true);
 		input.requestFocus();
@@ -139,7 +139,7 @@ public class SellerComment extends BaseActivity {
 				return false;
 			}
 		});
-		initTitle();
+		focusInput();
 		sellerTitle.findFocus();
 
 		// 初始化下面4个Textview的说明

@@ -73,7 +73,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
     /**
      * 根据最新版本号显示更新区域或当前版本信息
      */
-    public void initTitle() {
+    public void showVersionInfo() {
         int versionCode = CommonUtils.getVersionCode(this);
         String versionName = CommonUtils.getVersionName(this);
 
@@ -131,7 +131,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
             String dataString = reader1.getString("version_key");
             latestVersionCode = Integer.parseInt(dataString);
             latestVersionName = reader1.getString("version_name");
-            initTitle();
+            showVersionInfo();
         } catch (JSONException e) {
             // a malformed response leaves the version info unchanged
         }

@@ -108,7 +108,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 		loadRecords();
 		loadAccountInfo();
 
-		initTitle();
+		showAccountInfo();
 	}
 	
 	final void loadRecords() {
@@ -131,7 +131,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 		super.onPollMessage(msg);
 	}
 	
-	public void initTitle() {
+	public void showAccountInfo() {
 
 		iccard = preferences.getString("E_COMMUNITY_ICCARD", "");
 		amount = preferences.getString("E_COMMUNITY_AMOUNT", "");
@@ -244,7 +244,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 				editor.putString("E_COMMUNITY_POINT",
 						point);
 				editor.commit();
-				initTitle();
+				showAccountInfo();
 			} catch (JSONException e) {
 			}
 			break;
