@@ -80,9 +80,9 @@ public class AttentionInfoActivity extends BaseActivity{
 		initTitle();
 		setMenuButtonVisible(true);
 		// initViews2 must run first, because it creates preferences2, handler2 and both lists,
-		// which initViews and handleResponse rely on.
+		// which requestPage and handleResponse rely on.
 		initViews2();
-		initViews();
+		requestPage();
 	}
 	
 	private void initTitle(){
@@ -93,7 +93,7 @@ public class AttentionInfoActivity extends BaseActivity{
 	 * A listType other than 1 or 2 leaves url null. Only page 1 shows the blocking loading dialog,
 	 * and any earlier one is dismissed first.
 	 */
-	final void initViews() {
+	final void requestPage() {
 		String url = null;
 		if (listType == 1) {
 			url = ApiUrls.baseUrl() + "Neighbor/myfocus";
@@ -260,7 +260,7 @@ public class AttentionInfoActivity extends BaseActivity{
 				listType = 1;
 				pageIndex = 1;
 				focusList.clear();
-				initViews();
+				requestPage();
 				focusTabButton.setTextColor(getResources().getColor(R.color.green));
 				if(currentTab==1){
 					animation = new TranslateAnimation(tabWidth, 0, 0, 0);
@@ -271,7 +271,7 @@ public class AttentionInfoActivity extends BaseActivity{
 				listType = 2;
 				pageIndex = 1;
 				fansList.clear();
-				initViews();
+				requestPage();
 				fansTabButton.setTextColor(getResources().getColor(R.color.green));
 				if(currentTab==0){
 					animation = new TranslateAnimation(firstTabOffset, tabWidth,0, 0);

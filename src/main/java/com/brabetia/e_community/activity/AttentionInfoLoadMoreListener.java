@@ -14,6 +14,6 @@ class AttentionInfoLoadMoreListener implements PullAndLoadListView.OnLoadMoreLis
     public void onLoadMore() {
         activity.pageIndex = 1 + activity.pageIndex;
         activity.loadMode = 2;
-        activity.initViews();
+        activity.requestPage();
     }
 }

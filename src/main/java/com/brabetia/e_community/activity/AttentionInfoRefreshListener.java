@@ -16,6 +16,6 @@ class AttentionInfoRefreshListener implements RefreshListener{
 		// failure.
 		attentionInfo.pageIndex = 1;
 		attentionInfo.loadMode = 1;
-		attentionInfo.initViews();
+		attentionInfo.requestPage();
 	}
 }

@@ -15,6 +15,6 @@ class AttentionLoadMoreListener implements PullAndLoadListView.OnLoadMoreListene
         // refresh, which clears it.
         this.activity.pageIndex++;
         this.activity.loadMode = 2;
-        this.activity.initViews();
+        this.activity.requestPage();
     }
 }

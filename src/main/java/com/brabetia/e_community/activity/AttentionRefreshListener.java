@@ -27,6 +27,6 @@ class AttentionRefreshListener implements PullToRefreshView.RefreshListener {
             if (this.activity.fansAdapter != null)
                 this.activity.fansAdapter.notifyDataSetChanged();
         }
-        this.activity.initViews();
+        this.activity.requestPage();
     }
 }

@@ -47,7 +47,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	int deletePosition = -1;
 	int localPage = 1;
 	/**
-	 * initViews4 must run before initViews and initTitle, because it creates contactLoader and
+	 * initViews4 must run before loadPhoneBookPage and loadLocalContacts, because it creates contactLoader and
 	 * both lists that they use.
 	 */
 	@Override
@@ -60,9 +60,9 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 		needRefresh = 0;
 		setTitleText("通讯录");
 		initViews4();
-		initViews();
+		loadPhoneBookPage();
 		
-		initTitle();
+		loadLocalContacts();
 	}
 	
 	
@@ -71,7 +71,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	 * cleared before the dialog appears, so the prompt is shown only once, even if it is
 	 * dismissed. Later runs read the current local page and append it.
 	 */
-	final void initTitle(){
+	final void loadLocalContacts(){
 		if(preferences.getBoolean("READ_SIM_CONTACE", true)){
 			
 			preferences.edit().putBoolean("READ_SIM_CONTACE", false).commit();
@@ -115,7 +115,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 			// Page results are appended in onSuccess, so the list is cleared first to avoid
 			// duplicate rows.
 			contacts.clear();
-			initViews();
+			loadPhoneBookPage();
 			needRefresh=0;
 		}
 		
@@ -129,7 +129,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	 * Requests the current page. The user type falls back to "1" when unset. The reply arrives in
 	 * onSuccess or onError.
 	 */
-	final void initViews() {
+	final void loadPhoneBookPage() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE","1"));
 		map.put("page", page + "");

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 /**
  * Runs the same bottom-of-list check as ContactScrollListener, but advances localPage and reloads
- * through initTitle instead.
+ * through loadLocalContacts instead.
  */
 class ContactPagingScrollListener implements AbsListView.OnScrollListener {
     final ContactActivity activity;
@@ -26,7 +26,7 @@ class ContactPagingScrollListener implements AbsListView.OnScrollListener {
                 if (!activity.loading) {
                     activity.localPage++;
                     activity.loading = true;
-                    activity.initTitle();
+                    activity.loadLocalContacts();
                 }
             }
         }

@@ -23,7 +23,7 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
                 if (!activity.loadingMore) {
                     activity.page++;
                     activity.loadingMore = true;
-                    activity.initViews();
+                    activity.loadPhoneBookPage();
                 }
             }
         }

@@ -44,7 +44,7 @@ public class EbDetailctivity extends BaseActivity implements ResultCallback<Arra
 		// Each tap loads one more page, but only while hasMore is true.
 		case R.id.addMore:{
 				if (hasMore) {
-					initViews();
+					loadNextPage();
 					loadMoreText.setVisibility(View.GONE);
 					progressBar.setVisibility(View.VISIBLE);
 				} else {
@@ -64,11 +64,11 @@ public class EbDetailctivity extends BaseActivity implements ResultCallback<Arra
 		adapter = new RecordAdapter();
 		listView.setAdapter(adapter);
 		LoadingDialog.showLoading(this, false, false);
-		initViews();
+		loadNextPage();
 	}
 
 
-	private void initViews() {
+	private void loadNextPage() {
 		final String type = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 		// Post-increment: the request uses the current page, then page advances. onError steps it
 		// back.
@@ -99,7 +99,7 @@ public class EbDetailctivity extends BaseActivity implements ResultCallback<Arra
 
 	@Override
 	public void onError(String message, int type, String code) {
-		// Undoes the advance made in initViews, but never goes below 1.
+		// Undoes the advance made in loadNextPage, but never goes below 1.
 		if (page > 1)
 			page--;
 		progressBar.setVisibility(View.GONE);

@@ -101,10 +101,10 @@ public class MyContentActivity extends BaseActivity {
 		listView.setOnScrollListener(new MyContentScrollListener(this));
 
 		LoadingDialog.showLoading(this, false, false);
-		initViews();
+		loadNextPage();
 	}
 
-	final void initViews() {
+	final void loadNextPage() {
 		String url = ApiUrls.baseUrl() + "Lifecircle/myinfo/";
 		HashMap<String, String> map = new HashMap<String, String>();
 		if (!TextUtils.isEmpty(userId)) {

@@ -17,7 +17,7 @@ class MyContentScrollListener implements AbsListView.OnScrollListener {
         int lastItemId = activity.posts.size() - 1 + 1; // 数据集最后一项的id
         // Loads more only when idle, with the last row visible and hasMore set.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (activity.headerCount == lastItemId) && activity.hasMore) {
-            activity.initViews();
+            activity.loadNextPage();
             activity.progressBar.setVisibility(View.VISIBLE);
         }
     }

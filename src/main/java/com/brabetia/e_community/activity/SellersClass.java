@@ -116,14 +116,14 @@ public class SellersClass extends BaseActivity {
 			return;
 		} else {
 			sellerType = AppState.sellerTypes.get(selectedIndex).getSeller_type();
-			initViews();
+			loadNextPage();
 		}
 	}
 
 	/**
 	 * 初始化1界面的信息，然后根据初始化的信息联网获取信息
 	 */
-	final void initViews() {
+	final void loadNextPage() {
 		// Requests the current page and advances the counter for the next load.
 		requestSellers(null, subType, sellerType, page++);
 		if (noMoreView != null)
@@ -203,7 +203,7 @@ public class SellersClass extends BaseActivity {
 				page = 1;
 				sellers.clear();
 				canLoadMore = true;
-				initViews();
+				loadNextPage();
 			}
 		});
 		sellerAdapter = new SellerAdapter();
@@ -275,7 +275,7 @@ public class SellersClass extends BaseActivity {
 					distanceIndex = position;
 					showFilter(-1);
 					page = 1;
-					initViews();
+					loadNextPage();
 				}
 			}
 		});
@@ -308,7 +308,7 @@ public class SellersClass extends BaseActivity {
 				sellerList.setSelection(0);
 				// Page 1 makes requestSellers clear the old results before the reload.
 				page = 1;
-				initViews();
+				loadNextPage();
 			}
 		});
 

@@ -21,7 +21,7 @@ class SellersClassItemClickListener implements AdapterView.OnItemClickListener{
 			sellersClass.page = 1;
 			sellersClass.distanceIndex = position;
 			sellersClass.showFilter(-1);
-			sellersClass.initViews();
+			sellersClass.loadNextPage();
 		}else {
 			// Clicking the already selected type does nothing, so its sub-type choice is kept.
 			if (sellersClass.selectedIndex != position) {

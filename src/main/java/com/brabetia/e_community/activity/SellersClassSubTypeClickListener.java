@@ -31,7 +31,7 @@ class SellersClassSubTypeClickListener implements AdapterView.OnItemClickListene
 			sellersClass.subType  = -1;
 			sellersClass.btn1Text.setText(AppState.sellerTypes.get(sellersClass.selectedIndex).getSeller_type_name());
 		}
-		sellersClass.initViews();
+		sellersClass.loadNextPage();
 		sellersClass.showFilter(-1);
 	}
 

@@ -158,7 +158,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     /**
      * 初始化商家GridView的数据信息
      */
-    public void initViews() {
+    public void loadGoods() {
         // Cleared in place because goodsAdapter was built on this same list object; assigning a
         // new list would leave the adapter showing the old one.
         if (goodsList == null) {
@@ -216,7 +216,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
             showToast("加载出错,请重试!");
             finish();
         } else {
-            initViews();
+            loadGoods();
             initTitle();
             /*
              * 绑定信息
