@@ -61,15 +61,15 @@ public class AddContactActivity  extends BaseActivity implements ResultCallback<
 			else if(phoneInput.getText().toString().length()<1)
 				Toast.makeText(this, "电话号码不能为空", Toast.LENGTH_LONG).show();
 			else{
-				// The stored E_COMMUNITY_USER_TYPE value is sent as the user id, and "1" is used
+				// The stored E_COMMUNITY_USER_TYPE value is sent as user_type, and "1" is used
 				// when it is unset.
-				String uid=preferences.getString("E_COMMUNITY_USER_TYPE", "1");
+				String userType=preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 				// Only an exact title match adds a new entry. Any other title updates the entry
 				// given by the "pid" extra.
 				if(pageTitle.equals("新增联系人")){
-					contactManager.addPhone(uid, nameInput.getText().toString(), phoneInput.getText().toString());
+					contactManager.addPhone(userType, nameInput.getText().toString(), phoneInput.getText().toString());
 				}else{
-					contactManager.updatePhone(uid, nameInput.getText().toString(),
+					contactManager.updatePhone(userType, nameInput.getText().toString(),
 							phoneInput.getText().toString(), contactId);
 				}
 			}

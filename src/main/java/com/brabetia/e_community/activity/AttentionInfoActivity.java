@@ -78,7 +78,7 @@ public class AttentionInfoActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_attention_info);
 		initTitle();
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		// initViews2 must run first, because it creates preferences2, handler2 and both lists,
 		// which requestPage and handleResponse rely on.
 		initViews2();

@@ -23,7 +23,7 @@ public class BaiduMapActivity extends BaseActivity{
 		// The SDK is initialized before the layout containing the MapView is inflated.
 		SDKInitializer.initialize(getApplicationContext());
 		setContentLayout(R.layout.activity_baidumap);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		address=intent.getStringExtra("address");
 		mapView =(MapView)findViewById(R.id.baidumap);
 		BaiduMap baiduMap=mapView.getMap();

@@ -143,7 +143,7 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	/**
 	 * Passing true hides the button (INVISIBLE, keeping its space), and false shows it.
 	 */
-	public void setBackButtonVisible(boolean invisible){
+	public void setBackButtonInvisible(boolean invisible){
 		ImageButton btn=this.getBackButton();
 		if(btn!=null){
 			if(invisible) btn.setVisibility(View.INVISIBLE);
@@ -160,9 +160,9 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	}
 	
 	/**
-	 * Passing true hides the menu button, so setMenuButtonVisible(true) removes it from view.
+	 * Passing true hides the menu button, so setMenuButtonInvisible(true) removes it from view.
 	 */
-	public void setMenuButtonVisible(boolean invisible){
+	public void setMenuButtonInvisible(boolean invisible){
 		ImageButton btn=this.getMenuButton();
 		if(btn!=null){
 			if(invisible) btn.setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ public class ChangeInfoeActivity extends BaseActivity implements ResultCallback 
 		setContentLayout(R.layout.activity_change_info);
 		
 		initTitle();
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		
 		initViews();
 	}

@@ -107,10 +107,10 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 		} else if (resultCode == RESULT_OK && requestCode == 1 ) {//相册裁剪完成，上传
 			
 			SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
-			String optional = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
+			String userType = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 			
 			String filePath = picUri.getPath();
-			uploader.uploadPicture(optional, filePath,2);
+			uploader.uploadPicture(userType, filePath,2);
 			
 		} else if (resultCode == RESULT_OK && requestCode == 2) {//拍照完成，进行裁剪
 			Intent intent = new Intent("com.android.camera.action.CROP");
@@ -140,10 +140,10 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 		} else if (requestCode == 88) {
 			if (resultCode == RESULT_OK) {
 				SharedPreferences preferences = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
-				String optional = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
+				String userType = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 				
 				String filePath = picUri.getPath();
-				uploader.uploadPicture(optional, filePath,2);
+				uploader.uploadPicture(userType, filePath,2);
 			}// end if RESULT_OK
 		}// end select
 	}

@@ -54,7 +54,7 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
 		}
 
 		initTitle();
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 
 		initViews();
 	}

@@ -54,7 +54,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_contact);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		// Reset here so that onResume, which runs right after onCreate, does not reload the same
 		// page a second time.
 		needRefresh = 0;

@@ -49,7 +49,7 @@ public class CustomersActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_customers);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initViews();
 	}
 

@@ -36,7 +36,7 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_e_buy);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		// State is restored before initViews, so the first request uses the saved page and
 		// hasMore.
 		restoreState(savedInstanceState);

@@ -33,7 +33,7 @@ public class EbDetailctivity extends BaseActivity implements ResultCallback<Arra
 		super.onCreate(savedInstanceState);
 		setTitleText("详情");
 		setContentLayout(R.layout.activit_eb_detail);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		// Builds the list and starts the first load behind the loading dialog.
 		initTitle();
 	}

@@ -19,7 +19,7 @@ public class GameMuneActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_game_mune);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("游戏中心");
 	}
 	

@@ -33,7 +33,7 @@ public class MerchantsAndLifeHallActivity extends BaseActivity implements Result
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_merchants_and_life_hall);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initTitle();
 		initViews();
 	}

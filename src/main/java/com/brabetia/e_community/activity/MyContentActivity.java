@@ -55,7 +55,7 @@ public class MyContentActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_mycontent);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initTitle();
 
 	}
@@ -133,7 +133,7 @@ public class MyContentActivity extends BaseActivity {
 		LinearLayout contentLayout;
 	}
 
-	int headerCount, previousCount;
+	int lastVisiblePosition, previousCount;
 
 	class PostAdapter extends BaseAdapter {
 

@@ -57,7 +57,7 @@ public class MyContentDetailActivity extends BaseActivity implements ResultCallb
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_my_content_detail);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initTitle();
 	}
 	

@@ -16,7 +16,7 @@ class MyContentScrollListener implements AbsListView.OnScrollListener {
         // puts the last row at 10.
         int lastItemId = activity.posts.size() - 1 + 1; // 数据集最后一项的id
         // Loads more only when idle, with the last row visible and hasMore set.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (activity.headerCount == lastItemId) && activity.hasMore) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (activity.lastVisiblePosition == lastItemId) && activity.hasMore) {
             activity.loadNextPage();
             activity.progressBar.setVisibility(View.VISIBLE);
         }
@@ -25,6 +25,6 @@ class MyContentScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Holds the last visible position and is updated on every scroll.
-        activity.headerCount = firstVisibleItem + visibleItemCount - 1;
+        activity.lastVisiblePosition = firstVisibleItem + visibleItemCount - 1;
     }
 }

@@ -57,7 +57,7 @@ public class MyInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentLayout(R.layout.activity_my_info);
 		initTitle();
-		super.setMenuButtonVisible(true);
+		super.setMenuButtonInvisible(true);
 		initViews();	
 	}
 		

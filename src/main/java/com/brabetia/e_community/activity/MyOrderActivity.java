@@ -81,7 +81,7 @@ public class MyOrderActivity extends BaseActivity implements AbsListView.OnScrol
 		super.onCreate(savedInstanceState);
 		super.setContentLayout(R.layout.activity_myorder1);
 		super.setTitleText("我的订单");
-		super.setMenuButtonVisible(true);
+		super.setMenuButtonInvisible(true);
 		initTitle();
 	}
 

@@ -28,7 +28,7 @@ public class MySecondCodeActivity extends BaseActivity implements ResultCallback
 		super.onCreate(savedInstanceState);
 		super.setContentLayout(R.layout.activity_my_second_code);
 		initTitle();
-		super.setMenuButtonVisible(true);
+		super.setMenuButtonInvisible(true);
 		initViews();	
 	}
 		

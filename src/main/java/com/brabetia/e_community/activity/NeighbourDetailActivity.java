@@ -45,7 +45,7 @@ public class NeighbourDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_neighbour_detail);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initTitle();
 		initViews();
 	}

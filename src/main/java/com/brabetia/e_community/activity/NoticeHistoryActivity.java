@@ -40,7 +40,7 @@ public class NoticeHistoryActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_notice_history);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("");
 		initViews();
 	}

@@ -63,7 +63,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_order_detail);
 
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 
 		initTitle();
 	}

@@ -46,7 +46,7 @@ public class OrderDetailActivityNew extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_order_detail2);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initTitle();
 	}
 

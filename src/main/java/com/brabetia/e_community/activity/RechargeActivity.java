@@ -50,7 +50,7 @@ public class RechargeActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_recharge);
 		initTitle2();
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initViews6();
 	}
 	private void initViews6() {

@@ -21,7 +21,7 @@ public class RechargePhoneCostActivity extends BaseActivity implements ResultCal
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_recharge_phone_cost);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("话费充值");
 		phoneInput = (EditText) findViewById(R.id.recharge_phone);
 		minutesInput = (EditText) findViewById(R.id.recharge_number);

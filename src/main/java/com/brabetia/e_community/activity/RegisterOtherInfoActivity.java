@@ -28,7 +28,7 @@ public class RegisterOtherInfoActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_register_other_info);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("填写信息");
 		initTitle();
 		initHandler();

@@ -39,7 +39,7 @@ public class ScratchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.scratch_activity);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initViews();
 	}
 

@@ -52,7 +52,7 @@ public class SecKillActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_sec_kill);
-        setMenuButtonVisible(true);
+        setMenuButtonInvisible(true);
 
 		// This list must exist before the timer starts, since the first run has no delay. It is
 		// also handed to SecKillAdapter.

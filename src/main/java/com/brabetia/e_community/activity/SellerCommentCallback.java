@@ -19,11 +19,11 @@ class SellerCommentCallback implements ApiRequest.ObjectCallback<Seller_Comment>
 		if (sellersInfo.pageIndex < 2) {
 			sellersInfo.commentList.clear();
 		}
-		sellersInfo.initialized = true;
-		// If any returned comment is already listed, initialized is cleared, which stops scroll
+		sellersInfo.canLoadMore = true;
+		// If any returned comment is already listed, canLoadMore is cleared, which stops scroll
 		// paging.
 		if (sellersInfo.commentList.removeAll(s.getArr_comment()))
-			sellersInfo.initialized = false;
+			sellersInfo.canLoadMore = false;
 		sellersInfo.commentList.addAll(s.getArr_comment());
 		sellersInfo.commentAdapter.notifyDataSetChanged();
 		sellersInfo.stopRefresh();

@@ -90,7 +90,7 @@ public class SellersClass extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		tickDrawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.tick));
 		setContentLayout(R.layout.activity_sellers_class);
-		setBackButtonVisible(true);
+		setBackButtonInvisible(true);
 		setTitleText("联盟商户");
 		// initTitle runs before initViews8. It sets selectedIndex, which initViews8 reads, and it
 		// fires the first request while noMoreView is still null.

@@ -68,7 +68,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     TextView praiseTextView;
     private TextView praiseTextView1;
     private RatingBar praiseRatingBar, praiseRatingBar1, attitudeRatingBar, neatRatingBar, descripRatingBar;
-    protected boolean initialized = true;
+    protected boolean canLoadMore = true;
     private GridView goodsGridView;
     private ImageView sellerImageView;
     private ListView listView;

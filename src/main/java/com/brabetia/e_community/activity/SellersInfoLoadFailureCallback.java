@@ -13,8 +13,8 @@ class SellersInfoLoadFailureCallback implements ApiRequest.StringCallback{
 	
 	@Override
 	public void onResult(String s) {
-		// Clearing initialized stops the scroll listener from loading more comments.
-		sellersInfo.initialized = false;
+		// Clearing canLoadMore stops the scroll listener from loading more comments.
+		sellersInfo.canLoadMore = false;
 		sellersInfo.stopRefresh();
 	}
 }

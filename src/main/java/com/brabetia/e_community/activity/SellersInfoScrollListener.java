@@ -14,9 +14,9 @@ class SellersInfoScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loading starts when scrolling comes to rest once the last visible index reaches the
-		// comment count + 1, e.g. 11 with 10 comments, and only while initialized.
+		// comment count + 1, e.g. 11 with 10 comments, and only while canLoadMore is set.
 		int itemsLast = sellersInfo.commentList == null ? 1 : sellersInfo.commentList.size() + 1;
-		if (scrollState == SCROLL_STATE_IDLE && sellersInfo.loadedCount >= itemsLast && sellersInfo.initialized ) {
+		if (scrollState == SCROLL_STATE_IDLE && sellersInfo.loadedCount >= itemsLast && sellersInfo.canLoadMore ) {
 			sellersInfo.moreView.setVisibility(View.VISIBLE);
 			sellersInfo.loadComments();
 		}

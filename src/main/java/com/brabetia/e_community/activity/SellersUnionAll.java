@@ -33,7 +33,7 @@ public class SellersUnionAll extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMenuButtonVisible(true);
+        setMenuButtonInvisible(true);
         setContentLayout(R.layout.activity_sellers_list);
         setTitleText("联盟商户");
         initTitle();

@@ -79,7 +79,7 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 	 */
 	private void initTitle() {
 		// 设置右边菜单键可见
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		contentSender = new LifeCircleRequest();
 		contentSender.setVoidCallback(this);
 		contentEditText = (EditText) findViewById(R.id.text_content);

@@ -90,7 +90,7 @@ public class SureOrderActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_sure_order);
-        setMenuButtonVisible(true);
+        setMenuButtonInvisible(true);
         initViews();
         initData();
     }

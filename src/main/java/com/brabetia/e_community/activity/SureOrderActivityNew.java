@@ -72,7 +72,7 @@ public class SureOrderActivityNew extends BaseActivity {
 
 		setContentLayout(R.layout.activity_sure_order_new);
 
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 
 		initViews();
 		if (goodInfo != null) {

@@ -26,7 +26,7 @@ public class ToLoginActivity extends BaseActivity implements ResultCallback<List
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_to_login);
 		pendingCount = 1;
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("购酷账户登录");
 		initTitle();
 	}

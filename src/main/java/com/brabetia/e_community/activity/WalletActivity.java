@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class WalletActivity extends BaseActivity implements ResultCallback {
 
 	private AccountRequest presenter;
-	protected int state;
+	protected int lastVisiblePosition;
 	private PullToRefreshListView refreshListView;
 	private ListView listView;
 	List<HelperPoSort> records; 
@@ -49,7 +49,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 	RelativeLayout cardLayout;
 	boolean frontSide = true;
 	boolean animating;
-	protected boolean loadFinished =true;
+	protected boolean canLoadMore =true;
 	
 	private String iccard;
 	private String amount;
@@ -66,7 +66,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_wallet);
 		initTitle3();
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		initViews();
 	}
 	
@@ -286,7 +286,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 					page--;
 				}
 				retryState = 0;
-				loadFinished = false;
+				canLoadMore = false;
 			}
 			break;
 		default:

@@ -13,7 +13,7 @@ class WalletRefreshListener implements PullToRefreshView.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		activity.page = 1;
-		activity.loadFinished = true;
+		activity.canLoadMore = true;
 		activity.loadRecords();
 		activity.loadAccountInfo();
 	}

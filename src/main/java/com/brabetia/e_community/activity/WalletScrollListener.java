@@ -13,14 +13,14 @@ class WalletScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		activity.state = firstVisibleItem + visibleItemCount -1;
+		activity.lastVisiblePosition = firstVisibleItem + visibleItemCount -1;
 	}	
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int i = activity.records.size() + 1;
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& activity.state == i && activity.loadFinished) {
+				&& activity.lastVisiblePosition == i && activity.canLoadMore) {
 			activity.loadRecords();
 		}
 	}

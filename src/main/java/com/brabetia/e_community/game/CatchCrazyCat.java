@@ -42,7 +42,7 @@ public class CatchCrazyCat extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_catch_crazy_cat);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("围住神经猫");
 		LinearLayout gameView = (LinearLayout) findViewById(R.id.gameView);
 		int size = getResources().getDisplayMetrics().widthPixels / (SIZE + 1);

@@ -46,7 +46,7 @@ public class Game2048 extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_game2048);
-		setMenuButtonVisible(true);
+		setMenuButtonInvisible(true);
 		setTitleText("2048");
 		scoreText = (TextView) findViewById(R.id.tvScore);
 		bestScoreText = (TextView) findViewById(R.id.tvBestScore);

@@ -33,13 +33,13 @@ public class HttpRequestUtil {
 	// 带有位置信息的请求
 	public static void postWithLocation(String url,
 			Map<String, String> params, RequestCallback listener, int requestId,
-			int timeoutSeconds) {
+			int timeoutMs) {
 		Log.i("test", "url====" + url);
 		ApiHttpClient client = new ApiHttpClient();
 		// Values of 6 or less are replaced by TIMEOUT_MS. Larger values are passed to setTimeout
 		// unchanged.
-		if (timeoutSeconds > 6) {
-			client.setTimeout(timeoutSeconds);
+		if (timeoutMs > 6) {
+			client.setTimeout(timeoutMs);
 		} else {
 			client.setTimeout(TIMEOUT_MS);
 		}
@@ -72,7 +72,7 @@ public class HttpRequestUtil {
 	}
 
 	// 带有token的请求
-	public static void postWithToken(String url, Map<String, String> params,RequestCallback listener, int requestId, int timeoutSeconds) {
+	public static void postWithToken(String url, Map<String, String> params,RequestCallback listener, int requestId, int timeoutMs) {
 		String token = MyApplication.instance.getSharedPreferences(
 				CommonUtils.loginInfoKey, Context.MODE_PRIVATE).getString(
 				"E_COMMUNITY_TOKEN", "");
@@ -81,8 +81,8 @@ public class HttpRequestUtil {
 		params.put("from", "ANDROID");
 
 		ApiHttpClient client = new ApiHttpClient();
-		if (timeoutSeconds > 6) {
-			client.setTimeout(timeoutSeconds);
+		if (timeoutMs > 6) {
+			client.setTimeout(timeoutMs);
 		} else {
 			client.setTimeout(TIMEOUT_MS);
 		}

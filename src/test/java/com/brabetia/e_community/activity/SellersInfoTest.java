@@ -137,7 +137,7 @@ public class SellersInfoTest extends AppTestCase {
     private static SellersInfo open(int sellerId) {
         Intent intent = new Intent().putExtra("id", sellerId);
         SellersInfo info = Robolectric.buildActivity(SellersInfo.class, intent).setup().get();
-        waitFor("the merchant", () -> info.sellerInfo != null && (info.commentList.size() > 0 || !info.initialized));
+        waitFor("the merchant", () -> info.sellerInfo != null && (info.commentList.size() > 0 || !info.canLoadMore));
         return info;
     }
 

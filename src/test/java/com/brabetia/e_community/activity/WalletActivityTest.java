@@ -75,10 +75,10 @@ public class WalletActivityTest extends AppTestCase {
 
         scrollToEnd(list(wallet));
         waitFor("the second page", () -> wallet.records.size() > 10);
-        while (wallet.loadFinished) { // on to the last page, which the server answers with 808
+        while (wallet.canLoadMore) { // on to the last page, which the server answers with 808
             int shown = wallet.records.size();
             scrollToEnd(list(wallet));
-            waitFor("a page or the end", () -> wallet.records.size() > shown || !wallet.loadFinished);
+            waitFor("a page or the end", () -> wallet.records.size() > shown || !wallet.canLoadMore);
         }
         int page = wallet.page;
         scrollToEnd(list(wallet));
