@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class AdvertResponseCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
     final WelcomeActivity activity;
 
-    AdvertResponseCallback(WelcomeActivity activity2) {
-        this.activity = activity2;
+    AdvertResponseCallback(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

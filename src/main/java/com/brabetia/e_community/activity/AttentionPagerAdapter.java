@@ -17,9 +17,9 @@ class AttentionPagerAdapter extends PagerAdapter {
     final AttentionInfoActivity activity;
     private final ArrayList views;
 
-    AttentionPagerAdapter(AttentionInfoActivity activity2, ArrayList views2) {
-        this.activity = activity2;
-        this.views = views2;
+    AttentionPagerAdapter(AttentionInfoActivity activity, ArrayList views) {
+        this.activity = activity;
+        this.views = views;
     }
 
     @Override

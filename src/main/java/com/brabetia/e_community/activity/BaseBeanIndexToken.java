@@ -10,7 +10,7 @@ import com.brabetia.e_community.jsonbean.IndexBean;
 class BaseBeanIndexToken extends com.google.gson.reflect.TypeToken<BaseBean<IndexBean>> {
     final BaseBeanResponseCallback owner;
 
-    BaseBeanIndexToken(BaseBeanResponseCallback owner2) {
-        this.owner = owner2;
+    BaseBeanIndexToken(BaseBeanResponseCallback owner) {
+        this.owner = owner;
     }
 }

@@ -10,8 +10,8 @@ import com.brabetia.e_community.jsonbean.BaseBean;
 class BaseBeanResponseCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
     final WelcomeActivity activity;
 
-    BaseBeanResponseCallback(WelcomeActivity activity2) {
-        this.activity = activity2;
+    BaseBeanResponseCallback(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

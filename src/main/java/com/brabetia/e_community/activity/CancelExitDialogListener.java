@@ -11,8 +11,8 @@ import com.brabetia.e_community.utils.MyApplication;
 class CancelExitDialogListener implements DialogInterface.OnClickListener {
     final SystemBroadcastReceiver owner;
 
-    CancelExitDialogListener(SystemBroadcastReceiver owner2) {
-        this.owner = owner2;
+    CancelExitDialogListener(SystemBroadcastReceiver owner) {
+        this.owner = owner;
     }
 
     @Override

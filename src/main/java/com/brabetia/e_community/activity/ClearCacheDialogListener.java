@@ -11,8 +11,8 @@ import com.brabetia.e_community.utils.MyApplication;
 class ClearCacheDialogListener implements DialogInterface.OnClickListener {
     final WelcomeActivity activity;
 
-    ClearCacheDialogListener(WelcomeActivity activity2) {
-        this.activity = activity2;
+    ClearCacheDialogListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishOnClickListener implements DialogInterface.OnClickListener {
     final WelcomeHandler activity;
 
-    FinishOnClickListener(WelcomeHandler activity2) {
-        this.activity = activity2;
+    FinishOnClickListener(WelcomeHandler activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.brabetia.e_community.R;
 class GoToGameMuneListener implements DialogInterface.OnClickListener {
     final WelcomeHandler activity;
 
-    GoToGameMuneListener(WelcomeHandler activity2) {
-        this.activity = activity2;
+    GoToGameMuneListener(WelcomeHandler activity) {
+        this.activity = activity;
     }
 
     @Override

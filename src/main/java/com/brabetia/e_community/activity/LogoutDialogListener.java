@@ -12,8 +12,8 @@ import com.brabetia.e_community.utils.MyApplication;
 class LogoutDialogListener implements DialogInterface.OnClickListener {
     final WelcomeActivity activity;
 
-    LogoutDialogListener(WelcomeActivity activity2) {
-        this.activity = activity2;
+    LogoutDialogListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

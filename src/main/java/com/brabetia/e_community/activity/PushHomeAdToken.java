@@ -9,7 +9,7 @@ import com.brabetia.e_community.jsonbean.Advert_InfoBean;
 class PushHomeAdToken extends com.google.gson.reflect.TypeToken<Advert_InfoBean.AdvItem> {
     final AdvertResponseCallback owner;
 
-    PushHomeAdToken(AdvertResponseCallback owner2) {
-        this.owner = owner2;
+    PushHomeAdToken(AdvertResponseCallback owner) {
+        this.owner = owner;
     }
 }

@@ -11,8 +11,8 @@ import com.brabetia.e_community.utils.MyApplication;
 class ReloginDialogListener implements DialogInterface.OnClickListener {
     final SystemBroadcastReceiver owner;
 
-    ReloginDialogListener(SystemBroadcastReceiver owner2) {
-        this.owner = owner2;
+    ReloginDialogListener(SystemBroadcastReceiver owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class ResetFlagTask extends TimerTask {
     final WelcomeActivity activity;
 
-    ResetFlagTask(WelcomeActivity activity2) {
-        this.activity = activity2;
+    ResetFlagTask(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.brabetia.e_community.jsonbean.Advert_InfoBean;
 class RobAdToken extends com.google.gson.reflect.TypeToken<Advert_InfoBean.AdvItem> {
     final AdvertResponseCallback owner;
 
-    RobAdToken(AdvertResponseCallback owner2) {
-        this.owner = owner2;
+    RobAdToken(AdvertResponseCallback owner) {
+        this.owner = owner;
     }
 }

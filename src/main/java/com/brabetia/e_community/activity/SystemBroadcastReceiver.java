@@ -15,8 +15,8 @@ import com.brabetia.e_community.dialog.NoticeDialog;
 class SystemBroadcastReceiver extends BroadcastReceiver {
     final BaseActivity activity;
 
-    SystemBroadcastReceiver(BaseActivity activity2) {
-        this.activity = activity2;
+    SystemBroadcastReceiver(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

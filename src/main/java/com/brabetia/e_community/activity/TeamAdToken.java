@@ -9,7 +9,7 @@ import com.brabetia.e_community.jsonbean.Advert_InfoBean;
 class TeamAdToken extends com.google.gson.reflect.TypeToken<Advert_InfoBean.AdvItem> {
     final AdvertResponseCallback owner;
 
-    TeamAdToken(AdvertResponseCallback owner2) {
-        this.owner = owner2;
+    TeamAdToken(AdvertResponseCallback owner) {
+        this.owner = owner;
     }
 }

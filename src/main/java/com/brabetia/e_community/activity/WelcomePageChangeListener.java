@@ -10,9 +10,9 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
     final WelcomeActivity activity;
     private final View finishButton;
 
-    WelcomePageChangeListener(WelcomeActivity activity2, View finishButton2) {
-        this.activity = activity2;
-        this.finishButton = finishButton2;
+    WelcomePageChangeListener(WelcomeActivity activity, View finishButton) {
+        this.activity = activity;
+        this.finishButton = finishButton;
     }
 
     @Override

@@ -14,9 +14,9 @@ class WelcomePagerAdapter extends PagerAdapter {
     final WelcomeActivity activity;
     private final ArrayList views;
 
-    WelcomePagerAdapter(WelcomeActivity activity2, ArrayList views2) {
-        this.activity = activity2;
-        this.views = views2;
+    WelcomePagerAdapter(WelcomeActivity activity, ArrayList views) {
+        this.activity = activity;
+        this.views = views;
     }
 
     @Override

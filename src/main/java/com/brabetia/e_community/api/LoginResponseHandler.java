@@ -23,8 +23,8 @@ class LoginResponseHandler implements ResponseDispatcher.JsonResponseCallback {
 
 	final AccountRequest2 owner;
 
-	LoginResponseHandler(AccountRequest2 owner1) {
-		this.owner = owner1;
+	LoginResponseHandler(AccountRequest2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
