@@ -79,9 +79,9 @@ public class AttentionInfoActivity extends BaseActivity{
 		setContentLayout(R.layout.activity_attention_info);
 		initTitle();
 		setMenuButtonInvisible(true);
-		// initViews2 must run first, because it creates preferences2, handler2 and both lists,
+		// initViews must run first, because it creates preferences2, handler2 and both lists,
 		// which requestPage and handleResponse rely on.
-		initViews2();
+		initViews();
 		requestPage();
 	}
 	
@@ -207,7 +207,7 @@ public class AttentionInfoActivity extends BaseActivity{
 		loadMode = 0;
 	}
 	
-	private void initViews2(){
+	private void initViews(){
 		this.preferences2 = this.getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);		
 		handler2 = new AttentionInfoHandler(this);
 		focusList=new ArrayList<ParcelableItem>();

@@ -107,7 +107,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 		setTitleText(getIntent().getExtras().getString("title"));
 		selectedMenus = getIntent().getExtras().getParcelableArrayList(
 				"select_mune");
-		initViews3();
+		initViews();
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 	 * requests the first tab's first page. The pager adapter is not set here. It is set in
 	 * initPager once the first result or an "808" error arrives.
 	 */
-	private void initViews3() {
+	private void initViews() {
 
 		goodsLoader = new GoodsRequest(this);
         goodsLoader.setCallback(this);
@@ -736,7 +736,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
         super.btnClick(view);  
         switch (view.getId()) {  
         case R.id.base_mune:  
-        	 // The base_mune button, which shows the search icon set in initViews3, opens the
+        	 // The base_mune button, which shows the search icon set in initViews, opens the
         	 // search screen.
         	 Intent mIntent = new Intent(this, SearchShopingActivity.class);  
 	             startActivity(mIntent);  

@@ -47,7 +47,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	int deletePosition = -1;
 	int localPage = 1;
 	/**
-	 * initViews4 must run before loadPhoneBookPage and loadLocalContacts, because it creates contactLoader and
+	 * initViews must run before loadPhoneBookPage and loadLocalContacts, because it creates contactLoader and
 	 * both lists that they use.
 	 */
 	@Override
@@ -59,7 +59,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 		// page a second time.
 		needRefresh = 0;
 		setTitleText("通讯录");
-		initViews4();
+		initViews();
 		loadPhoneBookPage();
 		
 		loadLocalContacts();
@@ -137,7 +137,7 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 		
 	}
 	
-	private void initViews4() {
+	private void initViews() {
 		contactLoader= new PhoneBookPresenter(this);
 		contactLoader.setListener(this);
 		contacts = new ArrayList<HelperPoSort>();

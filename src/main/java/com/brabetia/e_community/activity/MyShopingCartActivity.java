@@ -48,7 +48,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 		setContentLayout(R.layout.activity_my_shoping_cart);
 		hideHeaderViews(true);
 
-		initViews5();
+		initViews();
 	}
     @Override
     public void onSuccess(Object result, int what, String retcode) {
@@ -66,7 +66,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 		cartListView.setVerticalScrollBarEnabled(false);
 	}
 	
-	private void initViews5() {
+	private void initViews() {
         cartLoader = new CartRequest(this);
         cartLoader.setCallback(this);
 		preferences3 = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
@@ -187,7 +187,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 		if (requestCode == 110 && resultCode == 200) {
 			cartItems.clear();
 			cartAdapter.notifyDataSetChanged();
-			initViews5();
+			initViews();
 			initHandler();
 		}
 	}

@@ -49,11 +49,11 @@ public class RechargeActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_recharge);
-		initTitle2();
+		initTitle();
 		setMenuButtonInvisible(true);
-		initViews6();
+		initViews();
 	}
-	private void initViews6() {
+	private void initViews() {
 		moneyInput = (EditText) findViewById(R.id.recharge_money);
 		fiftyRadio = (RadioButton) findViewById(R.id.radio1);
 		hundredRadio = (RadioButton) findViewById(R.id.radio2);
@@ -161,7 +161,7 @@ public class RechargeActivity extends BaseActivity{
 		LoadingDialog.dismiss();
 
 	}
-	private void initTitle2(){
+	private void initTitle(){
 		setTitleText("在线充值");
 	}
 	@Override

@@ -64,14 +64,14 @@ public class SellerComment extends BaseActivity {
 			finish();
 			return;
 		}
-		// This must be set before initViews7, because focusInput is called from there and uses it.
+		// This must be set before initViews, because focusInput is called from there and uses it.
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// initViews7 must run first, since initViews uses the sellerImage and sellerTitle it looks
+		// initViews must run first, since showSeller uses the sellerImage and sellerTitle it looks
 		// up.
-		initViews7();
-
 		initViews();
+
+		showSeller();
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class SellerComment extends BaseActivity {
 	/**
 	 * 初始化界面的图片信息
 	 */
-	private void initViews() {
+	private void showSeller() {
 		bitmapLoader.display(sellerImage, ApiUrls.withSiteRoot(seller.getPicture()));
 		sellerTitle.setText(seller.getSeller_name());
 	}
@@ -101,7 +101,7 @@ public class SellerComment extends BaseActivity {
 	/**
 	 * 初始化用户评论的文字描述，和输入框
 	 */
-	private void initViews7() {
+	private void initViews() {
 		sellerImage = (ImageView) findViewById(R.id.seller_class_image);
 		sellerTitle = (TextView) findViewById(R.id.seller_title);
 		input = (EditText) findViewById(R.id.input); // 大段输入框

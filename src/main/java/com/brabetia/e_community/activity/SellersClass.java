@@ -92,13 +92,13 @@ public class SellersClass extends BaseActivity {
 		setContentLayout(R.layout.activity_sellers_class);
 		setBackButtonInvisible(true);
 		setTitleText("联盟商户");
-		// initTitle runs before initViews8. It sets selectedIndex, which initViews8 reads, and it
+		// readSelectedType runs before initViews. It sets selectedIndex, which initViews reads, and it
 		// fires the first request while noMoreView is still null.
-		initTitle();
+		readSelectedType();
 		if (selectedIndex == -1)
 			return;
 
-		initViews8();
+		initViews();
 		// Created after the first request, so that request uses whatever LocationTracker.longitude
 		// and latitude already hold.
 		locationHelper = new LocationTracker(this, null);
@@ -107,7 +107,7 @@ public class SellersClass extends BaseActivity {
 	/**
 	 * 联盟商户重新selleClass之后，Intent带回来的select 表示选中的某一类
 	 */
-	private void initTitle() {
+	private void readSelectedType() {
 		// A missing extra gives -1. A toast is shown and the screen closes.
 		selectedIndex = intent.getIntExtra("select", -1);
 		if (selectedIndex == -1) {
@@ -185,7 +185,7 @@ public class SellersClass extends BaseActivity {
 	/**
 	 * 初始化界面控件
 	 */
-	private void initViews8() {
+	private void initViews() {
 		noMoreView = findViewById(R.id.no_more);
 		btn1Text = (TextView) findViewById(R.id.sellers_class_btn1_text);
 		btn2Text = (TextView) findViewById(R.id.sellers_class_btn2_text);
@@ -199,7 +199,7 @@ public class SellersClass extends BaseActivity {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Resets to page 1. sellers is not null here because the first request in
-				// initTitle created it.
+				// readSelectedType created it.
 				page = 1;
 				sellers.clear();
 				canLoadMore = true;

@@ -125,7 +125,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
         /**
          * other
          */
-        initViews9();
+        initViews();
         loadIntentData();
     }
 
@@ -279,7 +279,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     /**
      * 页面控件们的初始化方法
      */
-    private void initViews9() {
+    private void initViews() {
         /**
          * 评论功能（1）
          */

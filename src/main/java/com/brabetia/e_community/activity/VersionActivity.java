@@ -52,8 +52,8 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
         setContentLayout(R.layout.activity_version);
         getMenuButton().setImageResource(R.drawable.share);
         setTitleText("关于购酷");
-        initViews10();
         initViews();
+        loadVersion();
         CommonUtils.umengShareService.registerListener(shareListener3);
     }
 
@@ -63,7 +63,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
         super.onDestroy();
     }
 
-    private void initViews() {
+    private void loadVersion() {
         handler7 = new VersionHandler(this);
         Map<String, String> bodys = new HashMap<>();
         bodys.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
@@ -92,7 +92,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
     }
 
     @SuppressLint("JavascriptInterface")
-    private void initViews10() {
+    private void initViews() {
         versionPresenter = new AccountRequest(this);
         versionPresenter.setCallback(this);
 

@@ -65,7 +65,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_wallet);
-		initTitle3();
+		initTitle();
 		setMenuButtonInvisible(true);
 		initViews();
 	}
@@ -118,7 +118,7 @@ public class WalletActivity extends BaseActivity implements ResultCallback {
 		presenter.requestAccount(params);
 	}
 	
-	private void initTitle3() {
+	private void initTitle() {
 	    setTitleText("我的钱包");
 	}
 
