@@ -18,7 +18,7 @@ class AliPayThread extends Thread {
 
 	@Override
 	public void run() {
-		AliPay alipay = new AliPay(activity, activity.handler6);
+		AliPay alipay = new AliPay(activity, activity.rechargeHandler);
 		// 调用支付接口
 		String result = alipay.pay(payInfo);
 		// Only the part before the first ";" of the result is parsed.
@@ -26,6 +26,6 @@ class AliPayThread extends Thread {
 		Message msg = Message.obtain();
 		msg.what = 1;
 		msg.obj = ret;
-		activity.handler6.sendMessage(msg);
+		activity.rechargeHandler.sendMessage(msg);
 	}
 }

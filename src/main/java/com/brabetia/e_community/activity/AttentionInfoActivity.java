@@ -61,7 +61,7 @@ public class AttentionInfoActivity extends BaseActivity{
 	List<ParcelableItem> focusList;
 	List<ParcelableItem> fansList;
 	
-	private Handler handler2;
+	private Handler attentionHandler;
 	
 	/**
 	 * listType is 1 or 2. pageIndex starts at 1. loadMode 0 is idle, 1 is pull-to-refresh and 2 is
@@ -79,7 +79,7 @@ public class AttentionInfoActivity extends BaseActivity{
 		setContentLayout(R.layout.activity_attention_info);
 		initTitle();
 		setMenuButtonInvisible(true);
-		// initViews must run first, because it creates preferences2, handler2 and both lists,
+		// initViews must run first, because it creates preferences2, attentionHandler and both lists,
 		// which requestPage and handleResponse rely on.
 		initViews();
 		requestPage();
@@ -107,7 +107,7 @@ public class AttentionInfoActivity extends BaseActivity{
 			LoadingDialog.dismiss();
 			LoadingDialog.showLoading(this, true, false);
 		}
-		HttpRequestUtil.postWithHandler(url, handler2, params);
+		HttpRequestUtil.postWithHandler(url, attentionHandler, params);
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class AttentionInfoActivity extends BaseActivity{
 	
 	private void initViews(){
 		this.preferences2 = this.getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);		
-		handler2 = new AttentionInfoHandler(this);
+		attentionHandler = new AttentionInfoHandler(this);
 		focusList=new ArrayList<ParcelableItem>();
 		fansList=new ArrayList<ParcelableItem>();
 		tabPager = (ViewPager) findViewById(R.id.projectTabpager);

@@ -112,7 +112,7 @@ public class MyContentActivity extends BaseActivity {
 		}
 		map.put("page", String.valueOf(page++));
 		map.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
-		HttpRequestUtil.postWithHandler(url, handler3, map);
+		HttpRequestUtil.postWithHandler(url, contentHandler, map);
 	}
 
 	private ListenerRegistry postGroups = new ListenerRegistry();
@@ -243,7 +243,7 @@ public class MyContentActivity extends BaseActivity {
 		}
 	}
 
-	private Handler handler3 = new MyContentHandler(this);
+	private Handler contentHandler = new MyContentHandler(this);
 
 	/** Lets the response handler reach the private parser. */
 	static void deliverResponse(MyContentActivity activity, String result) {
@@ -306,7 +306,7 @@ public class MyContentActivity extends BaseActivity {
 						for (HelperPoList node : posts) {
 						}
 
-						handler3.sendEmptyMessage(1);
+						contentHandler.sendEmptyMessage(1);
 					}
 				} else if ("840".equals(status)) {
 					if (page > 1) {

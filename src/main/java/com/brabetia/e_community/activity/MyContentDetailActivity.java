@@ -85,10 +85,10 @@ public class MyContentDetailActivity extends BaseActivity implements ResultCallb
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("", currentLifeId);
 		map.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
-		HttpRequestUtil.postWithHandler(url, handler4, map);
+		HttpRequestUtil.postWithHandler(url, detailHandler, map);
 		LoadingDialog.showLoading(this, false, false);
 	}
-	private Handler handler4 = new ContentDetailHandler(this);
+	private Handler detailHandler = new ContentDetailHandler(this);
 
 	public static Intent createIntent(Context context, String currentTopicId) {
 		Intent intent = new Intent(context, MyContentDetailActivity.class);
@@ -206,7 +206,7 @@ public class MyContentDetailActivity extends BaseActivity implements ResultCallb
 					}
 					detail.setSortList(list);
 					details.add(detail);
-					handler4.sendEmptyMessage(1);
+					detailHandler.sendEmptyMessage(1);
 				} else if ("825".equals(status)) {
 					MyApplication.sendExitBroadcast(this);
 				} else if ("840".equals(status)) {

@@ -38,7 +38,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 	private Button commitButton;
 	public static List<ShopCart> cartItems;
 	private CartAdapter cartAdapter;
-	private Handler handler5;
+	private Handler cartHandler;
 	SharedPreferences preferences3;
 
     CartRequest cartLoader;
@@ -57,11 +57,11 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 	
 	@Override
 	protected void initHandler() {
-		handler5 = new CartHandler(this);
+		cartHandler = new CartHandler(this);
 	}
 
 	private void bindAdapter() {
-		cartAdapter = new CartAdapter(this, cartItems, handler5);
+		cartAdapter = new CartAdapter(this, cartItems, cartHandler);
 		cartListView.setAdapter(cartAdapter);
 		cartListView.setVerticalScrollBarEnabled(false);
 	}

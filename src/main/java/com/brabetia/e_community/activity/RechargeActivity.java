@@ -65,7 +65,7 @@ public class RechargeActivity extends BaseActivity{
 		//支付宝默认选中
 		zhifubaoIcon.setImageResource(R.drawable.checked_true);
 		moneyInput.addTextChangedListener(new RechargeAmountWatcher(this));
-		handler6 = new RechargeHandler(this);
+		rechargeHandler = new RechargeHandler(this);
 	}
 	final void handleServerResponse(String result) {
 		String status = null;
@@ -223,7 +223,7 @@ public class RechargeActivity extends BaseActivity{
 				params.put("pay_mode", payMethod.name());
 				LoadingDialog.dismiss();
 				LoadingDialog.showLoading(this, false, false);
-				HttpRequestUtil.postWithHandler(ApiUrls.createOrderUrl(),handler6,params);
+				HttpRequestUtil.postWithHandler(ApiUrls.createOrderUrl(),rechargeHandler,params);
 			}
 			break;
 		}
@@ -234,7 +234,7 @@ public class RechargeActivity extends BaseActivity{
 	public static final int RESULT_FAILED = 0;
 
 	
-	Handler handler6;
+	Handler rechargeHandler;
 	private void startAlipayPay() {
 	try {
 	String orderInfo = buildOrderInfo();

@@ -49,7 +49,7 @@ public class RecommendAppActivity extends BaseActivity implements ResultCallback
 		Map<String, String> params = new HashMap<String,String>();
 		params.put("user_type",preferences.getString("E_COMMUNITY_USER_TYPE","1"));
 		presenter.requestGuideCode(params);
-		CommonUtils.umengShareService.registerListener(shareListener2);
+		CommonUtils.umengShareService.registerListener(recommendShareListener);
 		View headView = LayoutInflater.from(this).inflate(R.layout.recommend_head_view, null);
 		memberList.addHeaderView(headView);
 		codeImage = (ImageView) headView.findViewById(R.id.my_second_code);
@@ -59,7 +59,7 @@ public class RecommendAppActivity extends BaseActivity implements ResultCallback
 
 	@Override
 	protected void onDestroy() {
-		CommonUtils.umengShareService.unregisterListener(shareListener2);
+		CommonUtils.umengShareService.unregisterListener(recommendShareListener);
 		super.onDestroy();
 	}
 
@@ -135,7 +135,7 @@ private void initViews() {
 		adapter.notifyDataSetChanged();
 	}
 }
-	SocializeListeners.SnsPostListener shareListener2 = new RecommendShareListener(this);
+	SocializeListeners.SnsPostListener recommendShareListener = new RecommendShareListener(this);
 	public void handleMembersResponse(String result,int statusCode,String message){
 		try {
 		if(statusCode == 4){

@@ -33,7 +33,7 @@ public class ScratchActivity extends BaseActivity {
 	boolean finished;
 	ScratchView scratchView;
 	private TextView prizeTextView;
-	private View contentView3;
+	private View scratchCard;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class ScratchActivity extends BaseActivity {
 		scratchView = (ScratchView) findViewById(R.id.scratch);
 		scratchView.setNoStart(new ScratchTimeoutTask(this));
 		scratchView.setFinish(finishListener);
-		contentView3 = findViewById(R.id.scratchall);
+		scratchCard = findViewById(R.id.scratchall);
 		prizeText = "谢谢参与";
 		scratchView.setStart(false);
 		if (bean.getType() == 1) {
@@ -97,7 +97,7 @@ public class ScratchActivity extends BaseActivity {
 			if (shouldAnimate) {
 				Animation localAnimation = AnimationUtils.loadAnimation(this,
 						R.anim.in_from_left);
-				contentView3.setAnimation(localAnimation);
+				scratchCard.setAnimation(localAnimation);
 				localAnimation.start();
 			}
 		} else {

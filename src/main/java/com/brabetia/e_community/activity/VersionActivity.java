@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 @SuppressLint("JavascriptInterface")
 public class VersionActivity extends BaseActivity implements ResultCallback {
-    private Handler handler7;
+    private Handler versionHandler;
     private TextView currentVersionView;
     private TextView isNewView;
     private TextView newVersionView;
@@ -39,7 +39,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
     private int latestVersionCode = 1;
     private String latestVersionName = "";
     private TextView hintView;
-    SocializeListeners.SnsPostListener shareListener3 = new VersionShareListener(this);
+    SocializeListeners.SnsPostListener versionShareListener = new VersionShareListener(this);
 
     @Override
     public void onSuccess(Object data, int statusCode, String refresh) {
@@ -54,17 +54,17 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
         setTitleText("关于购酷");
         initViews();
         loadVersion();
-        CommonUtils.umengShareService.registerListener(shareListener3);
+        CommonUtils.umengShareService.registerListener(versionShareListener);
     }
 
     @Override
     protected void onDestroy() {
-        CommonUtils.umengShareService.unregisterListener(shareListener3);
+        CommonUtils.umengShareService.unregisterListener(versionShareListener);
         super.onDestroy();
     }
 
     private void loadVersion() {
-        handler7 = new VersionHandler(this);
+        versionHandler = new VersionHandler(this);
         Map<String, String> bodys = new HashMap<>();
         bodys.put("user_type", preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
         versionPresenter.requestVersion(bodys);
@@ -108,7 +108,7 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.addJavascriptInterface(new LoadingHelper(this,
-                handler7, webView), "myjavascript");
+                versionHandler, webView), "myjavascript");
         webView.setWebViewClient(new VersionWebViewClient(this));
         webView.setWebChromeClient(new VersionChromeClient(this));
         String versionUrl = ApiUrls.baseUrl() + "Base/user_guide/from/ANDROID/token/" + preferences.getString("E_COMMUNITY_TOKEN", "") + "/user_type/" + preferences.getString("E_COMMUNITY_USER_TYPE", "1");
