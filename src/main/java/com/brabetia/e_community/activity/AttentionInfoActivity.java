@@ -1,6 +1,5 @@
 package com.brabetia.e_community.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -19,7 +18,6 @@ import com.brabetia.e_community.R;
 import com.brabetia.e_community.adapter.FocusListAdapter;
 import com.brabetia.e_community.bean.ParcelableItem;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.pull_and_push.PullAndLoadListView;
 import com.brabetia.e_community.utils.HttpRequestUtil;
@@ -71,7 +69,6 @@ public class AttentionInfoActivity extends BaseActivity{
 	int pageIndex=1;
 	int loadMode=0;
 	
-	private SharedPreferences preferences2;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -79,7 +76,7 @@ public class AttentionInfoActivity extends BaseActivity{
 		setContentLayout(R.layout.activity_attention_info);
 		initTitle();
 		setMenuButtonInvisible(true);
-		// initViews must run first, because it creates preferences2, attentionHandler and both lists,
+		// initViews must run first, because it creates attentionHandler and both lists,
 		// which requestPage and handleResponse rely on.
 		initViews();
 		requestPage();
@@ -101,7 +98,7 @@ public class AttentionInfoActivity extends BaseActivity{
 			url = ApiUrls.baseUrl() + "Neighbor/focusme";
 		}
 		Map<String,String> params = new HashMap<String,String>();
-		params.put("mid",preferences2.getString("E_COMMUNITY_MID", ""));
+		params.put("mid",preferences.getString("E_COMMUNITY_MID", ""));
 		params.put("page",pageIndex+"");
 		if(pageIndex<2){
 			LoadingDialog.dismiss();
@@ -208,7 +205,6 @@ public class AttentionInfoActivity extends BaseActivity{
 	}
 	
 	private void initViews(){
-		this.preferences2 = this.getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);		
 		attentionHandler = new AttentionInfoHandler(this);
 		focusList=new ArrayList<ParcelableItem>();
 		fansList=new ArrayList<ParcelableItem>();

@@ -27,7 +27,7 @@ class CartHandler extends Handler {
 			this.activity.selectedIndex = msg.arg1;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("user_type",
-					this.activity.preferences3.getString("E_COMMUNITY_USER_TYPE", "1"));
+					this.activity.preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
 			params.put("gid", msg.obj.toString());
 			// num is fixed at -99, and the user type defaults to "1".
 			params.put("num", "-99");

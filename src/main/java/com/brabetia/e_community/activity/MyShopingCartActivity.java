@@ -39,7 +39,6 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 	public static List<ShopCart> cartItems;
 	private CartAdapter cartAdapter;
 	private Handler cartHandler;
-	SharedPreferences preferences3;
 
     CartRequest cartLoader;
 	@Override
@@ -69,7 +68,6 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 	private void initViews() {
         cartLoader = new CartRequest(this);
         cartLoader.setCallback(this);
-		preferences3 = getSharedPreferences(CommonUtils.loginInfoKey, MODE_PRIVATE);
 		cartListView = (ListView) findViewById(R.id.shoping_cart_lv);
 		checkAllButton = (ImageButton) findViewById(R.id.checked_ic_all);
 		commitButton = (Button) findViewById(R.id.cart_commit_order);
@@ -77,7 +75,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 		totalPriceView = (TextView) findViewById(R.id.cart_total_price);
 		totalPriceView.setText("");
 		cartItems = new ArrayList<ShopCart>();
-        cartLoader.loadCarts(preferences3.getString("E_COMMUNITY_USER_TYPE", "1"));
+        cartLoader.loadCarts(preferences.getString("E_COMMUNITY_USER_TYPE", "1"));
 	}
 
 	@Override
@@ -197,7 +195,7 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
             cartItems.clear();
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                SharedPreferences.Editor editor = this.preferences3.edit();
+                SharedPreferences.Editor editor = this.preferences.edit();
                 editor.putString("E_COMMUNITY_REDBAG", jsonObject.get("redbag").toString());
                 editor.putString("E_COMMUNITY_AMOUNT", jsonObject.get("amount").toString());
                 editor.commit();

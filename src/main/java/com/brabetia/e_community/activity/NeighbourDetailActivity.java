@@ -1,6 +1,5 @@
 package com.brabetia.e_community.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -13,7 +12,6 @@ import android.widget.Toast;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.bean.HelperPoSort;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.utils.HttpRequestUtil;
 
@@ -35,7 +33,6 @@ public class NeighbourDetailActivity extends BaseActivity {
 	private Button attentionButton;
 
 	private boolean attentionState;
-	private SharedPreferences preferences4;
 
 	private Handler attentionHandler;
 	private Handler cancelAttentionHandler;
@@ -55,8 +52,6 @@ public class NeighbourDetailActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		preferences4 = getSharedPreferences(CommonUtils.loginInfoKey,
-				MODE_PRIVATE);
 		attentionButton = (Button) findViewById(R.id.btn_attention);
 		communityView = (TextView) findViewById(R.id.xiaoqu);
 		avatarView = (ImageView) findViewById(R.id.neighbour_iv);
@@ -154,7 +149,7 @@ public class NeighbourDetailActivity extends BaseActivity {
 
 	private void bindMember() {
 		bitmapLoader.display(avatarView, ApiUrls.withSiteRoot(member.getStr2() + ""));
-		communityView.setText(preferences4.getString("E_COMMUNITY_SNAME", ""));
+		communityView.setText(preferences.getString("E_COMMUNITY_SNAME", ""));
 		attentionCountView.setText(member.getStr3());
 		nicknameView.setText(member.getStr1());
 		fansView.setText(member.getStr4());
@@ -189,7 +184,7 @@ public class NeighbourDetailActivity extends BaseActivity {
 	private void sendRequest(String url, Handler handler) {
         Map<String,String> params= new HashMap<String, String>();
         params.put("",getIntent().getExtras().getString("data"));
-        params.put("mid", preferences4.getString("E_COMMUNITY_MID",""));
+        params.put("mid", preferences.getString("E_COMMUNITY_MID",""));
 		HttpRequestUtil.postWithHandler(url, handler,params);
 	}
 }

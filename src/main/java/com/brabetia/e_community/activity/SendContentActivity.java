@@ -1,8 +1,6 @@
 package com.brabetia.e_community.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -51,7 +49,6 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 	 * three or more, new pictures are not shown or recorded.
 	 */
 	public static List<String> imagePaths;
-	private SharedPreferences preferences5;
 	private Uri captureUri;
 	private String photoFileName;//写入文件名称
 	
@@ -85,7 +82,6 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 		contentEditText = (EditText) findViewById(R.id.text_content);
 		contentEditText.addTextChangedListener(new SendContentTextWatcher(this));
 		messageHandler = new SendContentImageHandler(this);
-		preferences5 = getSharedPreferences(CommonUtils.loginInfoKey, Context.MODE_PRIVATE);
 		initViews();
 	}
 	
@@ -374,7 +370,7 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 		// 判断是否填写信息
 		if (isContentFilled() && TimeUtils.isIntervalElapsed(60)) {
 			// Falls back to "1" when no user type is stored.
-			String type = preferences5.getString("E_COMMUNITY_USER_TYPE", "1");
+			String type = preferences.getString("E_COMMUNITY_USER_TYPE", "1");
 			String context = contentEditText.getText().toString().trim();
 			
 			// Copied in list order, so uploaded images keep their slot order.
