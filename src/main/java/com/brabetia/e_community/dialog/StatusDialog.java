@@ -210,7 +210,7 @@ public class StatusDialog extends Dialog {
 		return result;
 	}
 
-	public static StatusDialog show2(BaseActivity activity, String title,
+	public static StatusDialog showStatus(BaseActivity activity, String title,
 			String shareContent, String hint, String buttonText, int type) {
 		// A dialog that is still showing is cancelled before the new one replaces it.
 		if (StatusDialog.current != null && StatusDialog.current.isShowing())

@@ -27,7 +27,7 @@ public class FlashSale {
 			return;
 		}
 		// The queue dialog is shown before the request so it stays up during the wait.
-		StatusDialog.show2(activity, "正在排队中...", "", "抢购活动人山人海，场面火爆，您已在队伍中，请稍安勿躁。。。", "退出排队", 1);
+		StatusDialog.showStatus(activity, "正在排队中...", "", "抢购活动人山人海，场面火爆，您已在队伍中，请稍安勿躁。。。", "退出排队", 1);
 		requestQueue(activity, ajaxParams, new FlashSaleResultRunnable(successCallback, activity, goodsName), false);
 	}
 

@@ -27,14 +27,14 @@ class FlashSaleResultRunnable implements Runnable {
 			next.run();
 		int status = FlashSale.orderQueue.getStatus();
 		if (status == 2) {
-			StatusDialog.show2(activity, "恭喜您抢购成功！", "刚刚我用购酷免费抢到了"
+			StatusDialog.showStatus(activity, "恭喜您抢购成功！", "刚刚我用购酷免费抢到了"
 					+ goodsName, "这么多人也能抢到，真是可喜可贺啊！请于次日到小区小区门店领取！", "确定",
 					3);
 		} else if (status == 821) {
-			StatusDialog.show2(activity, "手下留情...", "", "今日您已经抢到了，把机会留给别人吧!", "确定",
+			StatusDialog.showStatus(activity, "手下留情...", "", "今日您已经抢到了，把机会留给别人吧!", "确定",
 					5);
 		} else if (status == 822) {
-			StatusDialog.show2(activity, "抱歉，已经抢完...", "", "都是我不好，人数太多，份数太少！别灰心，明天继续！", "好的",
+			StatusDialog.showStatus(activity, "抱歉，已经抢完...", "", "都是我不好，人数太多，份数太少！别灰心，明天继续！", "好的",
 					2);
 		} else {
 			// These four codes show the server error as a toast; 825 sends the exit broadcast
