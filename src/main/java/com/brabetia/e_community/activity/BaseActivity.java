@@ -113,11 +113,11 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 		titleBar=(RelativeLayout)this.findViewById(R.id.titleShow);
 		// One receiver handles connectivity changes plus the app's exit and push-notice
 		// broadcasts. It is unregistered in onDestroy.
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		localIntentFilter.addAction("com.brabetia.e_community.exit_system");
-		localIntentFilter.addAction("com.brabetia.e_community.push_notice");
-		this.registerReceiver(networkReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+		filter.addAction("com.brabetia.e_community.exit_system");
+		filter.addAction("com.brabetia.e_community.push_notice");
+		this.registerReceiver(networkReceiver, filter);
 	}
 	
 	@Override
@@ -132,11 +132,11 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	
 	public void setContentLayout(int layoutResID){
 		LinearLayout mainLayout=(LinearLayout)this.findViewById(R.id.main_layout);
-		LayoutInflater localLayoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The content fills main_layout in both directions.
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		contentView = localLayoutInflater.inflate(layoutResID, null);
-		contentView.setLayoutParams(localLayoutParams);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		contentView = inflater.inflate(layoutResID, null);
+		contentView.setLayoutParams(layoutParams);
 		mainLayout.addView(contentView);
 	}
 	
@@ -183,15 +183,15 @@ public class BaseActivity extends Activity implements SwipeBackListener{
 	}
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// Back closes the screen with a slide animation, and the key is not
 		// passed on.
-		if (paramInt == KeyEvent.KEYCODE_BACK){
+		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_rigth);
 			return false;
 		}else{
-			return super.onKeyDown(paramInt, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 	

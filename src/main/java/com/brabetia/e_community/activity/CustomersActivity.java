@@ -38,7 +38,7 @@ public class CustomersActivity extends BaseActivity {
 	private DisplayMetrics metrics;
 	private int page = 1;
 	View loadMoreView;
-	private ViewFlow viewFlow2;
+	private ViewFlow viewFlow;
 	private Timer timer;
 	ArrayList<Runnable> pendingRunnables;
 	
@@ -72,17 +72,17 @@ public class CustomersActivity extends BaseActivity {
 		}
 		
 		View header = inflater.inflate(R.layout.imageswitcher, null);
-		viewFlow2 = (ViewFlow) header.findViewById(R.id.viewflow);
-		viewFlow2.setAdapter(new ImageGridAdapter(this, preferences, AppState.ids, 4));
-		viewFlow2.setmSideBuffer(AppState.ids.size());
+		viewFlow = (ViewFlow) header.findViewById(R.id.viewflow);
+		viewFlow.setAdapter(new ImageGridAdapter(this, preferences, AppState.ids, 4));
+		viewFlow.setmSideBuffer(AppState.ids.size());
 		CircleFlowIndicator indic = (CircleFlowIndicator) header.findViewById(R.id.viewflowindic);
-		viewFlow2.setFlowIndicator(indic);
+		viewFlow.setFlowIndicator(indic);
 		// The header advances every 5000 ms.
-		viewFlow2.setTimeSpan(5000L);
+		viewFlow.setTimeSpan(5000L);
 		// The start index is a multiple of the image count, so the first image shows first; for
 		// example, 3 ids give position 30.
-		viewFlow2.setSelection(AppState.ids.size() * 10);
-		viewFlow2.startAutoScroll();
+		viewFlow.setSelection(AppState.ids.size() * 10);
+		viewFlow.startAutoScroll();
 		
 		
 		listView.setOnScrollListener(new CustomersScrollListener(this));

@@ -286,8 +286,8 @@ public class MyInfoActivity extends BaseActivity {
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inJustDecodeBounds = false;
-	        Bitmap m24 = BitmapFactory.decodeFile(imagePath, options);
-	        if (m24 == null) {
+	        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+	        if (bitmap == null) {
 	        	Toast.makeText(this, "选择图片有误", Toast.LENGTH_LONG).show();
 	        	return;
 	        }
@@ -305,7 +305,7 @@ public class MyInfoActivity extends BaseActivity {
 	        FileOutputStream out = null;
 			try {
 				out = new FileOutputStream(file);
-				m24.compress(Bitmap.CompressFormat.JPEG, 50, out);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			}

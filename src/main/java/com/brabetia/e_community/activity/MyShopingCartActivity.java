@@ -157,11 +157,11 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 			checkAllButton.setBackgroundResource(R.drawable.checked_true);
 		}
 
-		String str3 = CommonUtils.formatTwoDecimals(totalPrice);
-		if (str3.equals(".00")) {
-			totalPriceView.setText("" + str3);
+		String totalText = CommonUtils.formatTwoDecimals(totalPrice);
+		if (totalText.equals(".00")) {
+			totalPriceView.setText("" + totalText);
 		} else {
-			totalPriceView.setText("" + str3);
+			totalPriceView.setText("" + totalText);
 		}
 	}
 

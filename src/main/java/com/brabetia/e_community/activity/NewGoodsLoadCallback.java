@@ -12,16 +12,16 @@ class NewGoodsLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String result) {
 		// an HTML page instead of JSON means the server failed
-		if ((paramString == null) || (paramString.trim().startsWith("<!"))) {
+		if ((result == null) || (result.trim().startsWith("<!"))) {
 			this.activity.finish();
 			this.activity.showToast("服务器出错,请稍后重试！");
 			return;
 		}
 		// The response is parsed twice: first as a bare BaseBean to read the status, then into the
 		// full type only when needed.
-		BaseBean bean = JsonParser.fromJson(paramString,
+		BaseBean bean = JsonParser.fromJson(result,
 				new BaseBeanTypeToken(this).getType());
 		// Only status 2 adds a goods entry; any other status leaves items unchanged.
 		switch (bean.getStatus()) {
@@ -29,7 +29,7 @@ class NewGoodsLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 			return;
 		case 2:
 			BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfo2>> v = JsonParser
-					.fromJson(paramString, new GoodInfoTypeToken(this).getType());
+					.fromJson(result, new GoodInfoTypeToken(this).getType());
 			this.activity.items.add(v.getInfo().getGoods().getShopPo());
 		}
 	}

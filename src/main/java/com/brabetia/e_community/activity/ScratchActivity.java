@@ -95,10 +95,10 @@ public class ScratchActivity extends BaseActivity {
 			prizeTextView.setText(prizeText);
 			scratchView.setStart(true);
 			if (shouldAnimate) {
-				Animation localAnimation = AnimationUtils.loadAnimation(this,
+				Animation animation = AnimationUtils.loadAnimation(this,
 						R.anim.in_from_left);
-				scratchCard.setAnimation(localAnimation);
-				localAnimation.start();
+				scratchCard.setAnimation(animation);
+				animation.start();
 			}
 		} else {
 			if (dialog != null) {

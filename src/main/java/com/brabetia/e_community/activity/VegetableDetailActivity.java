@@ -35,10 +35,10 @@ import java.util.Map;
 
 public class VegetableDetailActivity extends BaseActivity implements ResultCallback {
     Display display;
-    int pendingCount2;
+    int downX;
     ImageView cartAnimView;
     long lastClickTime;
-    int unusedCount;
+    int downY;
     private CartRequest cartPresenter;
     private Goods2 goods;
     private TextView shopTitleView;

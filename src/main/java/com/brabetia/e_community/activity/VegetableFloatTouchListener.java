@@ -21,8 +21,8 @@ class VegetableFloatTouchListener implements View.OnTouchListener {
 		switch(event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:
-			activity.pendingCount2 = (int)event.getRawX();
-			activity.unusedCount = (int)event.getRawY();
+			activity.downX = (int)event.getRawX();
+			activity.downY = (int)event.getRawY();
 			activity.lastClickTime = System.currentTimeMillis();
 			break;
 		case MotionEvent.ACTION_UP:
@@ -32,7 +32,7 @@ class VegetableFloatTouchListener implements View.OnTouchListener {
 			if(System.currentTimeMillis() - activity.lastClickTime < 200L)
 			{
 				Intent intent;
-				if(Math.sqrt(Math.abs(activity.pendingCount2 - upX) * Math.abs(activity.pendingCount2 - upX) + Math.abs(activity.unusedCount - upY) * Math.abs(activity.unusedCount - upY)) < 30D)
+				if(Math.sqrt(Math.abs(activity.downX - upX) * Math.abs(activity.downX - upX) + Math.abs(activity.downY - upY) * Math.abs(activity.downY - upY)) < 30D)
 					if(activity.preferences.getString("E_COMMUNITY_USER_TYPE", "1").equals("1"))
 					{
 						intent = new Intent(activity, ToLoginActivity.class);

@@ -127,10 +127,10 @@ public class VersionActivity extends BaseActivity implements ResultCallback {
 
     public void onVersionLoaded(String result, int statusCode, String tag) {
         try {
-            JSONObject reader1 = new JSONObject(result);
-            String dataString = reader1.getString("version_key");
+            JSONObject reader = new JSONObject(result);
+            String dataString = reader.getString("version_key");
             latestVersionCode = Integer.parseInt(dataString);
-            latestVersionName = reader1.getString("version_name");
+            latestVersionName = reader.getString("version_name");
             showVersionInfo();
         } catch (JSONException e) {
             // a malformed response leaves the version info unchanged

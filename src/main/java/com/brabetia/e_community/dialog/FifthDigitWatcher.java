@@ -22,10 +22,10 @@ class FifthDigitWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (dialog.digit5.getText().toString().length() > 1) {
 			String str = dialog.digit5.getText().toString().substring(0, 1);
-			String str2 = dialog.digit5.getText().toString().substring(1, 2);
+			String nextDigit = dialog.digit5.getText().toString().substring(1, 2);
 			dialog.digit5.setText(str);
 
-			dialog.digit6.setText(str2);
+			dialog.digit6.setText(nextDigit);
 			dialog.digit5.setFocusable(false);
 			dialog.digit6.setFocusable(true);
 			dialog.digit6.setFocusableInTouchMode(true);

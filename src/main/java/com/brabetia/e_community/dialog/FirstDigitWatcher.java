@@ -23,14 +23,14 @@ class FirstDigitWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (dialog.digit1.getText().toString().length() > 1) {
 			String str = dialog.digit1.getText().toString().substring(0, 1);
-			String str2 = dialog.digit1.getText().toString().substring(1, 2);
+			String nextDigit = dialog.digit1.getText().toString().substring(1, 2);
 			dialog.digit1.setText(str);
 			dialog.digit1.setFocusable(false);
 			dialog.digit2.setFocusable(true);
 			dialog.digit2.setFocusableInTouchMode(true);
 			dialog.digit2.requestFocus();
 			dialog.digit2.findFocus();
-			dialog.digit2.setText(str2);
+			dialog.digit2.setText(nextDigit);
 			dialog.digit2.setSelection(1);
 		}
 	}

@@ -22,9 +22,9 @@ class FourthDigitWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (dialog.digit4.getText().toString().length() > 1) {
 			String str = dialog.digit4.getText().toString().substring(0, 1);
-			String str2 = dialog.digit4.getText().toString().substring(1, 2);
+			String nextDigit = dialog.digit4.getText().toString().substring(1, 2);
 			dialog.digit4.setText(str);
-			dialog.digit5.setText(str2);
+			dialog.digit5.setText(nextDigit);
 			dialog.digit4.setFocusable(false);
 			dialog.digit5.setFocusable(true);
 			dialog.digit5.setFocusableInTouchMode(true);

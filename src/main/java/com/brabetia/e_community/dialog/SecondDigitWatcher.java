@@ -22,10 +22,10 @@ class SecondDigitWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (dialog.digit2.getText().toString().length() > 1) {
 			String str = dialog.digit2.getText().toString().substring(0, 1);
-			String str2 = dialog.digit2.getText().toString().substring(1, 2);
+			String nextDigit = dialog.digit2.getText().toString().substring(1, 2);
 
 			dialog.digit2.setText(str);
-			dialog.digit3.setText(str2);
+			dialog.digit3.setText(nextDigit);
 			dialog.digit2.setFocusable(false);
 			dialog.digit3.setFocusable(true);
 			dialog.digit3.setFocusableInTouchMode(true);

@@ -23,9 +23,9 @@ class ThirdDigitWatcher implements TextWatcher {
 		if (dialog.digit3.getText().toString().length() > 1) {
 
 			String str = dialog.digit3.getText().toString().substring(0, 1);
-			String str2 = dialog.digit3.getText().toString().substring(1, 2);
+			String nextDigit = dialog.digit3.getText().toString().substring(1, 2);
 			dialog.digit3.setText(str);
-			dialog.digit4.setText(str2);
+			dialog.digit4.setText(nextDigit);
 			dialog.digit3.setFocusable(false);
 			dialog.digit4.setFocusable(true);
 			dialog.digit4.setFocusableInTouchMode(true);

@@ -29,7 +29,7 @@ class HandlerResponseHandler extends AsyncResponseHandler {
     }
 
     @Override
-    public void onFailure(int code, Header headers[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int code, Header headers[], byte responseBody[], Throwable throwable) {
         Message message = Message.obtain();
         message.what = code;
         message.obj = throwable;

@@ -31,15 +31,15 @@ class TaskQueue extends AsyncTask {
     }
 
     /**
-     * map holds plain form fields, map1 maps keys to file paths, and s is the part name used for
-     * every file.
+     * params holds plain form fields, files maps keys to file paths, and fileFieldName is the part
+     * name used for every file.
      */
-    TaskQueue(RequestCallback callback, int i, Map map, Map map1, String s) {
+    TaskQueue(RequestCallback callback, int requestId, Map params, Map files, String fileFieldName) {
         this.callback = callback;
-        requestId = i;
-        params = map;
-        files = map1;
-        fileFieldName = s;
+        this.requestId = requestId;
+        this.params = params;
+        this.files = files;
+        this.fileFieldName = fileFieldName;
     }
 
     @Override
