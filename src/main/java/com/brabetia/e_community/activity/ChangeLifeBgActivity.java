@@ -62,7 +62,7 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 		if (!Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			Toast.makeText(this, "没有内存卡，暂时不能进行此操作！", Toast.LENGTH_SHORT).show();
-		} else if (resultCode == CommonUtils.LEVEL_18 && requestCode == 100) {//选择 打开相册
+		} else if (resultCode == CommonUtils.RESULT_GALLERY && requestCode == 100) {//选择 打开相册
 			File file = new File(AppPaths.imageDir);
 			if (!file.exists()) {
 				file.mkdirs();
@@ -87,7 +87,7 @@ public class ChangeLifeBgActivity extends Activity implements ResultCallback {
 
 			startActivityForResult(intent, 1);
 
-		} else if (resultCode == CommonUtils.LEVEL_17 && requestCode == 100) {
+		} else if (resultCode == CommonUtils.RESULT_CAMERA && requestCode == 100) {
 		//选择 相机
 			File file = new File(AppPaths.imageDir);
 			if (!file.exists()) {

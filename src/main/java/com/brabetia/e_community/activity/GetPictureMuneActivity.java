@@ -42,14 +42,14 @@ public class GetPictureMuneActivity extends Activity {
 			overridePendingTransition(R.anim.in_from_top, R.anim.out_to_bottom);
 			break;}
 		case R.id.photo:
-			// Gallery returns LEVEL_18 and camera returns LEVEL_17; the caller tells them apart by
-			// result code.
-			setResult(CommonUtils.LEVEL_18);
+			// Gallery returns RESULT_GALLERY and camera returns RESULT_CAMERA; the caller tells them
+			// apart by result code.
+			setResult(CommonUtils.RESULT_GALLERY);
 			finish();
 			overridePendingTransition(R.anim.in_from_top, R.anim.out_to_bottom);
 			break;
 		case R.id.carmera:
-			setResult(CommonUtils.LEVEL_17);
+			setResult(CommonUtils.RESULT_CAMERA);
 			finish();
 			overridePendingTransition(R.anim.in_from_top, R.anim.out_to_bottom);
 			break;

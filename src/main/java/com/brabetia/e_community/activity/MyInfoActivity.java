@@ -229,7 +229,7 @@ public class MyInfoActivity extends BaseActivity {
                     Bitmap.CompressFormat.JPEG.toString());
             intent2.putExtra("noFaceDetection", true);
             startActivityForResult(intent2, 88);  
-        }else if(requestCode == 100 && resultCode == CommonUtils.LEVEL_17){ 
+        }else if(requestCode == 100 && resultCode == CommonUtils.RESULT_CAMERA){ 
 		      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);  
 	          File file2 = new File(AppPaths.headImageDir);
 	        	if (!file2.exists()) {
@@ -243,7 +243,7 @@ public class MyInfoActivity extends BaseActivity {
 	        	imageUri = Uri.fromFile(file2);
 	        	intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);  
 		        startActivityForResult(intent, 119);
-	    }else if(requestCode == 100 && resultCode == CommonUtils.LEVEL_18){
+	    }else if(requestCode == 100 && resultCode == CommonUtils.RESULT_GALLERY){
 			    File file2 = new File(AppPaths.headImageDir);
 	        	if (!file2.exists()) {
 					file2.mkdirs();

@@ -106,7 +106,7 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 选择图片库
-		if (resultCode == CommonUtils.LEVEL_18) {
+		if (resultCode == CommonUtils.RESULT_GALLERY) {
 			Intent pickPhotoIntent = new Intent(Intent.ACTION_PICK, null);
 			pickPhotoIntent.setType("image/*");
 			startActivityForResult(pickPhotoIntent, 1);
@@ -114,7 +114,7 @@ public class SendContentActivity extends BaseActivity implements ResultCallback<
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} 
 		// 选择相机
-		else if (resultCode == CommonUtils.LEVEL_17) {
+		else if (resultCode == CommonUtils.RESULT_CAMERA) {
 				// The file name follows the current count: 0, 1 and 2 give show.jpg, show1.jpg and
 				// show2.jpg. At three or more it stays null.
 				photoFileName = null;

@@ -75,7 +75,7 @@ public class SureOrderActivity extends BaseActivity implements
     int deliveryMode = 1;                                  // 配送方式：1=自提，2=送货上门
     // Starts at 2, matching the balance deduction shown on open.
     int paymentType = 2;                                   // 支付方式：1=红包，2=余额，3=货到付款
-    int unusedCount = 0;                                   // （未使用）
+    int sendTimeIndex = 0;                                 // 选中的送达时间下标
     // Read by updateTotalPrice to decide whether the payable amount includes shippingFee.
     boolean shippingFeeApplied = false;                      // 是否已加运费
 

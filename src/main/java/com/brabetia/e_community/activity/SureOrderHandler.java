@@ -39,8 +39,8 @@ class SureOrderHandler extends Handler {
 			map.put("message",sureOrder.messageEdit.getText().toString());
 			map.put("address",sureOrder.sendAddressEdit.getText().toString());
 			map.put("mobile",sureOrder.sendPhoneEdit.getText().toString());
-			// unusedCount holds the spinner position set by SureOrderSpinnerListener.
-			map.put("sendtime",sureOrder.deliverTimes.get(sureOrder.unusedCount));
+			// sendTimeIndex holds the spinner position set by SureOrderSpinnerListener.
+			map.put("sendtime",sureOrder.deliverTimes.get(sureOrder.sendTimeIndex));
 			map.put("paypassword",msg.obj.toString());
 			// shipping_fee is sent only when the fee applies.
 			if (sureOrder.shippingFeeApplied) {

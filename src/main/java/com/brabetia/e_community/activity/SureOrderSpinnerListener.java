@@ -16,7 +16,7 @@ class SureOrderSpinnerListener implements AdapterView.OnItemSelectedListener{
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Stores the spinner position as the deliverTimes index used at order submit.
-		sureOrder.unusedCount = position;
+		sureOrder.sendTimeIndex = position;
 	}
 
 	@Override

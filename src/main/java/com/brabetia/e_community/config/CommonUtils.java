@@ -61,15 +61,15 @@ public class CommonUtils {
     public static int MAX_IMAGE_HEIGHT = 0;
 
     // GetPictureMuneActivity的返回码：拍照、相册
-    public static final int LEVEL_17 = 17;
-    public static final int LEVEL_18 = 18;
+    public static final int RESULT_CAMERA = 17;
+    public static final int RESULT_GALLERY = 18;
 
     // 轮询间隔（毫秒）：WIFI / 其他
     public static final long CONNECTED_DELAY = 1000 * 4;
     public static final long DISCONNECTED_DELAY = 1000 * 6;
 
     // 数据库版本
-    public static final int RETRY_COUNT = 6;
+    public static final int DATABASE_VERSION = 6;
     public static DatabaseHelper serverConfig;
 
     public static final UMSocialService umengShareService = com.umeng.socialize.controller.a_2

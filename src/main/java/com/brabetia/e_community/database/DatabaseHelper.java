@@ -8,7 +8,7 @@ import com.brabetia.e_community.config.CommonUtils;
 
 /**
  * Singleton helper for the e_community.db file. The schema version passed to it is
- * CommonUtils.RETRY_COUNT.
+ * CommonUtils.DATABASE_VERSION.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -144,7 +144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (instance == null) {
             // Only the first caller's context and version are used. Later calls return the same
             // instance.
-            instance = new DatabaseHelper(ctx, "e_community.db", null, CommonUtils.RETRY_COUNT);
+            instance = new DatabaseHelper(ctx, "e_community.db", null, CommonUtils.DATABASE_VERSION);
         }
         return instance;
     }

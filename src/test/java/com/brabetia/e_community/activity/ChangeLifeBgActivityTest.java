@@ -29,7 +29,7 @@ public class ChangeLifeBgActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult menu = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GetPictureMuneActivity.class.getName(), menu.intent.getComponent().getClassName());
         GetPictureMuneActivity mune = Robolectric.buildActivity(GetPictureMuneActivity.class, menu.intent).setup().get();
-        mune.findViewById(level == CommonUtils.LEVEL_18 ? R.id.photo : R.id.carmera).performClick();
+        mune.findViewById(level == CommonUtils.RESULT_GALLERY ? R.id.photo : R.id.carmera).performClick();
         assertEquals(level, shadowOf(mune).getResultCode());
         shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(menu.intent, level, null);
@@ -46,7 +46,7 @@ public class ChangeLifeBgActivityTest extends AppTestCase {
         ChangeLifeBgActivity change = Robolectric.buildActivity(ChangeLifeBgActivity.class, opened.intent).setup().get();
 
         change.btnClick(null);
-        choose(change, CommonUtils.LEVEL_18);
+        choose(change, CommonUtils.RESULT_GALLERY);
         // the gallery crops the picked picture into the file that the screen named
         Intent pick = shadowOf(change).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -71,7 +71,7 @@ public class ChangeLifeBgActivityTest extends AppTestCase {
         logIn(MEMBER_PHONE, MEMBER_PASSWORD);
         ChangeLifeBgActivity change = Robolectric.buildActivity(ChangeLifeBgActivity.class).setup().get();
         change.btnClick(null);
-        choose(change, CommonUtils.LEVEL_17);
+        choose(change, CommonUtils.RESULT_CAMERA);
         Intent camera = shadowOf(change).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         PhoneProviders.photo(new File(((Uri) camera.getParcelableExtra("output")).getPath()));
@@ -90,7 +90,7 @@ public class ChangeLifeBgActivityTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         ChangeLifeBgActivity change = Robolectric.buildActivity(ChangeLifeBgActivity.class).setup().get();
         change.btnClick(null);
-        choose(change, CommonUtils.LEVEL_18);
+        choose(change, CommonUtils.RESULT_GALLERY);
         assertEquals("没有内存卡，暂时不能进行此操作！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(change).getNextStartedActivity());
     }

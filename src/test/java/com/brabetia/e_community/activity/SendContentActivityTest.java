@@ -52,7 +52,7 @@ public class SendContentActivityTest extends AppTestCase {
 
     static void pickFromGallery(SendContentActivity send, Uri picture) {
         send.findViewById(R.id.img_send_content_btn).performClick();
-        ChangeLifeBgActivityTest.choose(send, CommonUtils.LEVEL_18);
+        ChangeLifeBgActivityTest.choose(send, CommonUtils.RESULT_GALLERY);
         Intent pick = shadowOf(send).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
@@ -70,7 +70,7 @@ public class SendContentActivityTest extends AppTestCase {
         pickFromGallery(send, gallery.get(1));
         assertNotNull(((ImageView) send.findViewById(R.id.img_send_content_one)).getDrawable());
         send.findViewById(R.id.img_send_content_btn).performClick();
-        ChangeLifeBgActivityTest.choose(send, CommonUtils.LEVEL_17);
+        ChangeLifeBgActivityTest.choose(send, CommonUtils.RESULT_CAMERA);
         Intent camera = shadowOf(send).getNextStartedActivity();
         PhoneProviders.photo(new File(((Uri) camera.getParcelableExtra("output")).getPath()));
         shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
