@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationSet;
+import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebSettings;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.utils.BitmapUtils;
-import com.brabetia.e_community.utils.LinearInterpolator2;
 import com.brabetia.e_community.utils.LoadingHelper;
 import com.brabetia.e_community.utils.QuadraticInterpolator;
 import com.brabetia.e_community.utils.ShareUtils;
@@ -250,7 +250,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
                 CommonUtils.MAX_IMAGE_HEIGHT / 2 - 25);
         translateAnimation2.setDuration(1000);
         translateAnimation2.setInterpolator(new QuadraticInterpolator());
-        translateAnimation2.setInterpolator(new LinearInterpolator2());
+        translateAnimation2.setInterpolator(new LinearInterpolator());
 
         animationSet.addAnimation(translateAnimation1);
         animationSet.addAnimation(translateAnimation2);
