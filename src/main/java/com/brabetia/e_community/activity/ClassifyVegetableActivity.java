@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.adapter.GoodsAdapter2;
+import com.brabetia.e_community.adapter.GoodsListAdapter;
 import com.brabetia.e_community.api.GoodsRequest;
 import com.brabetia.e_community.api.ResultCallback;
 import com.brabetia.e_community.bean.Category;
@@ -80,7 +80,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 	private TextView firstTabButton, secondTabButton, thirdTabButton,
 			fourthTabButton, fifthTabButton;
 
-	private GoodsAdapter2 firstAdapter, secondAdapter, thirdAdapter,
+	private GoodsListAdapter firstAdapter, secondAdapter, thirdAdapter,
 			fourthAdapter, fifthAdapter;
 
 	private String menuId;
@@ -822,7 +822,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
             // listeners, and rebuilds the pager. Later pages only refresh the adapter, which
             // shares this list, so the list must not be replaced.
             if (firstAdapter == null) {  
-            	firstAdapter = new GoodsAdapter2(this, firstGoods, bitmapLoader);  
+            	firstAdapter = new GoodsListAdapter(this, firstGoods, bitmapLoader);  
             	firstListView.setAdapter(firstAdapter);  
             	firstListView.setVerticalScrollBarEnabled(false);  
             	firstListView.setOnScrollListener(this);
@@ -838,7 +838,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
             }  
 			secondGoods.addAll(result);  
             if (secondAdapter == null) {  
-            	secondAdapter = new GoodsAdapter2(this, secondGoods, bitmapLoader);  
+            	secondAdapter = new GoodsListAdapter(this, secondGoods, bitmapLoader);  
             	secondListView.setAdapter(secondAdapter);  
             	secondListView.setVerticalScrollBarEnabled(false);  
             	secondListView.setOnScrollListener(this);
@@ -854,7 +854,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
             }  
 			thirdGoods.addAll(result);  
             if (thirdAdapter == null) {  
-            	thirdAdapter = new GoodsAdapter2(this, thirdGoods, bitmapLoader);  
+            	thirdAdapter = new GoodsListAdapter(this, thirdGoods, bitmapLoader);  
             	thirdListView.setAdapter(thirdAdapter);  
             	thirdListView.setVerticalScrollBarEnabled(false);  
             	thirdListView.setOnScrollListener(this);
@@ -870,7 +870,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
             }  
 			fourthGoods.addAll(result);  
             if (fourthAdapter == null) {  
-            	fourthAdapter = new GoodsAdapter2(this, fourthGoods, bitmapLoader);  
+            	fourthAdapter = new GoodsListAdapter(this, fourthGoods, bitmapLoader);  
             	fourthListView.setAdapter(fourthAdapter);  
             	fourthListView.setVerticalScrollBarEnabled(false);  
             	fourthListView.setOnScrollListener(this);
@@ -886,7 +886,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
             }  
 			fifthGoods.addAll(result);  
             if (fifthAdapter == null) {  
-            	fifthAdapter = new GoodsAdapter2(this, fifthGoods, bitmapLoader);  
+            	fifthAdapter = new GoodsListAdapter(this, fifthGoods, bitmapLoader);  
             	fifthListView.setAdapter(fifthAdapter);  
             	fifthListView.setVerticalScrollBarEnabled(false);  
             	fifthListView.setOnScrollListener(this);

@@ -20,7 +20,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.adapter.ScaleImageGridAdapter2;
+import com.brabetia.e_community.adapter.ScaleImageGridAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 	int loadedCount = 0;
 	public static HashMap<Integer, String> imagePathMap = new HashMap<Integer, String>();
 	List<Bitmap> thumbnails = new ArrayList<Bitmap>();
-	ScaleImageGridAdapter2 adapter;
+	ScaleImageGridAdapter adapter;
 	int lastVisibleIndex = 0;
 	// 翻页标记
 	boolean canLoadMore = true;
@@ -62,7 +62,7 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 
 	public void initView() {
 		size = getIntent().getExtras().getInt("size");
-		adapter = new ScaleImageGridAdapter2(this);
+		adapter = new ScaleImageGridAdapter(this);
 		gridView = (GridView) findViewById(R.id.gridview);
 		adapter.setItems(thumbnails);
 		gridView.setAdapter(adapter);
@@ -74,12 +74,12 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.image_btn_back:
 			this.finish();
-			ScaleImageGridAdapter2.selectedItems.clear();
+			ScaleImageGridAdapter.selectedItems.clear();
 			overridePendingTransition(R.anim.in_from_left,R.anim.out_to_rigth);
 			break;
 
 		case R.id.btn_clear_select:
-			ScaleImageGridAdapter2.selectedItems.clear();
+			ScaleImageGridAdapter.selectedItems.clear();
 			adapter.notifyDataSetChanged();
 			break;
 
@@ -90,7 +90,7 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 			finish();
 			overridePendingTransition(R.anim.in_from_left,
 					R.anim.out_to_rigth);
-			ScaleImageGridAdapter2.selectedItems.clear();
+			ScaleImageGridAdapter.selectedItems.clear();
 			break;
 		default:
 			break;
@@ -187,7 +187,7 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 			finish();
 			overridePendingTransition(R.anim.in_from_left,
 					R.anim.out_to_rigth);
-			ScaleImageGridAdapter2.selectedItems.clear();
+			ScaleImageGridAdapter.selectedItems.clear();
 		}
 	}
 }

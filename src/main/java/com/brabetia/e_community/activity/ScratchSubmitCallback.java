@@ -31,7 +31,7 @@ class ScratchSubmitCallback extends AjaxCallBack<String> {
 			return;
 		}
 		listener.result = (BaseBean) JsonParser.fromJson(response,
-				new BaseBeanTypeToken2(this).getType());
+				new ScratchSubmitTypeToken(this).getType());
 		// Skipped while finishing. spareCount back at 1 restarts the attempt count.
 		if (!listener.activity.isFinishing()) {
 			listener.activity.spareCount = 1;

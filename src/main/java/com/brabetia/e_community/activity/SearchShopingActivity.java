@@ -38,7 +38,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.adapter.GoodsAdapter2;
+import com.brabetia.e_community.adapter.GoodsListAdapter;
 import com.brabetia.e_community.api.GoodsRequest;
 import com.brabetia.e_community.api.ResultCallback;
 import com.brabetia.e_community.bean.Goods2;
@@ -240,7 +240,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
 
              // A fresh adapter is set on every call, with searchResults as its data.
              net.tsz.afinal.FinalBitmap fb = net.tsz.afinal.FinalBitmap.create(SearchShopingActivity.this);
-             GoodsAdapter2 adapter = new GoodsAdapter2(SearchShopingActivity.this, searchResults, fb);
+             GoodsListAdapter adapter = new GoodsListAdapter(SearchShopingActivity.this, searchResults, fb);
              searchResultList.setAdapter(adapter);
              
              searchResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.adapter.CartAdapter2;
+import com.brabetia.e_community.adapter.SureOrderCartAdapter;
 import com.brabetia.e_community.dialog.NoticeDialog;
 import com.brabetia.e_community.dialog.PayPasswordDialog;
 import com.brabetia.e_community.bean.ShopCart;
@@ -41,7 +41,7 @@ public class SureOrderActivity extends BaseActivity implements
         ResultCallback {
     // ==================== 控件声明 ====================
     private MyListViewForScrollView cartListView;          // 购物车商品列表
-    private CartAdapter2 cartAdapter;                      // 购物车适配器
+    private SureOrderCartAdapter cartAdapter;                      // 购物车适配器
     private TextView totalMoneyText;                        // 商品总价
     private ImageView pickupGoodsIcon;                      // 上门自提复选框
     private ImageView accountIcon;                          // 余额账户复选框
@@ -179,7 +179,7 @@ public class SureOrderActivity extends BaseActivity implements
      * 初始化购物车适配器
      */
     private void initCartAdapter() {
-        cartAdapter = new CartAdapter2(this, cartItems);
+        cartAdapter = new SureOrderCartAdapter(this, cartItems);
         cartListView.setAdapter(cartAdapter);
     }
 

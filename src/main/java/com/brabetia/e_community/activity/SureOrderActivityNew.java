@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.adapter.CartAdapter2;
+import com.brabetia.e_community.adapter.SureOrderCartAdapter;
 import com.brabetia.e_community.bean.ShopCart;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
@@ -33,7 +33,7 @@ public class SureOrderActivityNew extends BaseActivity {
 	private int orderStep = 1;
 	private List<ShopCart> cartItems;
 	private MyListViewForScrollView cartListView;
-	private CartAdapter2 cartAdapter;
+	private SureOrderCartAdapter cartAdapter;
 
 	private TextView totalMoneyTv, surePayMoneyTv, reduceAccountHintTv, reduceHongbaoHintTv, shippingFeeTv, reduceHongbaoTv;
 	private TextView reduceAccountTv, deliveryScopeTv;
@@ -186,7 +186,7 @@ public class SureOrderActivityNew extends BaseActivity {
 		}
 		deliverTimeSpinner.setAdapter(sendTimeAdapter);
 		// 绑定 Spinner 事件处理器
-		deliverTimeSpinner.setOnItemSelectedListener(new SureOrderSpinnerListener2(this));
+		deliverTimeSpinner.setOnItemSelectedListener(new SureOrderNewSpinnerListener(this));
 
 		cartItems.add(new ShopCart(goodId, goodInfo.getGoods_name(), "" + goodInfo.getPrice(),
 		        "" + goodInfo.getDiscount(), goodInfo.getPicture(), goodInfo.getUnit(), "" + goodInfo.getUnit_num(), ""
@@ -211,7 +211,7 @@ public class SureOrderActivityNew extends BaseActivity {
 	}
 
 	private void setupCartAdapter() {
-		cartAdapter = new CartAdapter2(SureOrderActivityNew.this, cartItems);
+		cartAdapter = new SureOrderCartAdapter(SureOrderActivityNew.this, cartItems);
 
 		cartListView.setAdapter(cartAdapter);
 	}

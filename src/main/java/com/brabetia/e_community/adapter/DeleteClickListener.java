@@ -25,7 +25,7 @@ class DeleteClickListener implements View.OnClickListener {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
 		dialog.setMessage("确定下架该信息？");
 		dialog.setTitle("提示");
-		dialog.setPositiveButton("确定", new ConfirmDeleteListener2(this, position));
+		dialog.setPositiveButton("确定", new SaleDeleteConfirmListener(this, position));
 		dialog.setNegativeButton("取消", new DismissDialogListener(this));
 		dialog.create().show();
 	}

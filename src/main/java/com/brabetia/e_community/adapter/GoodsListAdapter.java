@@ -20,12 +20,12 @@ import net.tsz.afinal.FinalBitmap;
  * Goods rows of the category tabs and the search results. Unlike GoodsAdapter it shows the whole
  * list, and getItem returns the Goods2 itself, which the search screen opens on a tap.
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class GoodsListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private FinalBitmap imageLoader;
     private List<Goods2> goods;
 
-    public GoodsAdapter2(Activity activity, List<Goods2> goods, FinalBitmap imageLoader) {
+    public GoodsListAdapter(Activity activity, List<Goods2> goods, FinalBitmap imageLoader) {
         super();
         this.goods = goods;
         this.imageLoader = imageLoader;

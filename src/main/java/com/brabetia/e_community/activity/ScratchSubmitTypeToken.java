@@ -6,11 +6,11 @@ import com.brabetia.e_community.jsonbean.BaseBean;
 /**
  * Passed to JsonParser.fromJson via getType() to parse the submit reply as BaseBean.
  */
-class BaseBeanTypeToken2 extends TypeToken<BaseBean> {
+class ScratchSubmitTypeToken extends TypeToken<BaseBean> {
 
 	final ScratchSubmitCallback callback;
 
-	BaseBeanTypeToken2(ScratchSubmitCallback callback) {
+	ScratchSubmitTypeToken(ScratchSubmitCallback callback) {
 		this.callback = callback;
 	}
 

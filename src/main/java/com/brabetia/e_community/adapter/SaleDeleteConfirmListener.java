@@ -13,15 +13,15 @@ import java.util.Map;
 
 /**
  * 
- * @ClassName: ConfirmDeleteListener2
+ * @ClassName: SaleDeleteConfirmListener
  * @Description: 确认后发送下架请求
  *
  */
-class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
+class SaleDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener owner;
 	private final int position;
 
-	ConfirmDeleteListener2(DeleteClickListener deleteClickListener, int position) {
+	SaleDeleteConfirmListener(DeleteClickListener deleteClickListener, int position) {
 		owner = deleteClickListener;
 		this.position = position;
 	}

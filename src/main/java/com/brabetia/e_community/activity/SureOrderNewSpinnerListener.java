@@ -3,10 +3,10 @@ package com.brabetia.e_community.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SureOrderSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class SureOrderNewSpinnerListener implements AdapterView.OnItemSelectedListener {
     final SureOrderActivityNew activity;
 
-    SureOrderSpinnerListener2(SureOrderActivityNew sureOrderActivityNew){
+    SureOrderNewSpinnerListener(SureOrderActivityNew sureOrderActivityNew){
         activity = sureOrderActivityNew;
     }
 

@@ -17,11 +17,11 @@ import java.util.List;
  * Read-only cart lines of the order confirmation screens: name, quantity, unit price and line
  * total. The prices are the discount prices the order totals are made of.
  */
-public class CartAdapter2 extends BaseAdapter {
+public class SureOrderCartAdapter extends BaseAdapter {
     private List<ShopCart> items;
     private LayoutInflater inflater;
 
-    public CartAdapter2(Activity activity, List<ShopCart> items) {
+    public SureOrderCartAdapter(Activity activity, List<ShopCart> items) {
         super();
         this.items = items;
         this.inflater = LayoutInflater.from(activity);

@@ -18,14 +18,14 @@ import java.util.List;
  * selectedItems, which the picker clears when it closes; each position is the key of the file
  * path in ScaleImageFromSdcardActivity.imagePathMap.
  */
-public class ScaleImageGridAdapter2 extends BaseAdapter {
+public class ScaleImageGridAdapter extends BaseAdapter {
 
 	public static List<Integer> selectedItems = new ArrayList<Integer>();
 
 	private LayoutInflater inflater;
 	private List<Bitmap> items = new ArrayList<Bitmap>();
 
-	public ScaleImageGridAdapter2(ScaleImageFromSdcardActivity activity) {
+	public ScaleImageGridAdapter(ScaleImageFromSdcardActivity activity) {
 		inflater = LayoutInflater.from(activity);
 	}
 
