@@ -194,10 +194,10 @@ public class PhoneBookPresenter
     public void onSuccess(int type, String value) {
         switch (type) {
             case TYPE_PHONE_ADD:
-                ResponseDispatcher.dispatch(value, new PhoneAddCallback2(this));
+                ResponseDispatcher.dispatch(value, new PhoneBookAddCallback(this));
                 break;
             case TYPE_PHONE_UPDATE:
-                ResponseDispatcher.dispatch(value, new PhoneUpdateCallback2(this));
+                ResponseDispatcher.dispatch(value, new PhoneBookUpdateCallback(this));
                 break;
             case TYPE_PHONE_BOOK:
                 ResponseDispatcher.dispatch(value, new PhoneBookCallback(this));

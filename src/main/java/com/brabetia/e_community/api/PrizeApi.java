@@ -86,10 +86,10 @@ public class PrizeApi implements RequestCallback {
 				ResponseDispatcher.dispatch(content, new PrizeIndexHandler(this));
 				break;
 			case 2 :
-				ResponseDispatcher.dispatch(content, new ReplyCallbackType2(this));
+				ResponseDispatcher.dispatch(content, new PrizeLuckyHandler(this));
 				break;
 			case 3 :
-				ResponseDispatcher.dispatch(content, new ReplyCallbackType3(this));
+				ResponseDispatcher.dispatch(content, new MyLuckiesHandler(this));
 				break;
 			default :
 				break;

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
 
-class ReplyCallbackType3 implements JsonResponseCallback {
+class MyLuckiesHandler implements JsonResponseCallback {
 	final PrizeApi owner;
 
-	ReplyCallbackType3(PrizeApi owner) {
+	MyLuckiesHandler(PrizeApi owner) {
 		this.owner = owner;
 
 	}

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
 
-class ReplyCallbackType2 implements JsonResponseCallback {
+class PrizeLuckyHandler implements JsonResponseCallback {
 
 	final PrizeApi owner;
 
-	ReplyCallbackType2(PrizeApi owner) {
+	PrizeLuckyHandler(PrizeApi owner) {
 		this.owner = owner;
 
 	}

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
 
-class PhoneUpdateCallback2 implements JsonResponseCallback {
+class PhoneBookAddCallback implements JsonResponseCallback {
     final PhoneBookPresenter presenter;
 
-    PhoneUpdateCallback2(PhoneBookPresenter presenter) {
+    PhoneBookAddCallback(PhoneBookPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -16,7 +16,7 @@ class PhoneUpdateCallback2 implements JsonResponseCallback {
     public void onSuccess(String code, String value) {
         Toast.makeText(presenter.context, code, Toast.LENGTH_LONG).show();
         presenter.listener.onSuccess(null,
-                PhoneBookPresenter.TYPE_PHONE_UPDATE, "2");
+                PhoneBookPresenter.TYPE_PHONE_ADD, "2");
     }
 
     @Override
