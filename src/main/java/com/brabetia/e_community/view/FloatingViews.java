@@ -55,7 +55,7 @@ public class FloatingViews {
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON; //不抢夺焦点并保持屏幕常亮
         params.x = 0; //初始x位置
         params.y = 0;  //初始y位置
-        view.setOnTouchListener(new FloatingDragListener2(params, manager, view));
+        view.setOnTouchListener(new FloatingDragListener(params, manager, view));
         manager.addView(view, params);
         return view;
     }
