@@ -140,13 +140,13 @@ public class AttentionInfoActivity extends BaseActivity{
 					for(int i = 0;i < members.length();i++) {
 						JSONObject member = new JSONObject(members.get(i).toString());
 						ParcelableItem item=new ParcelableItem();
-						item.setField1(member.getString("nid"));
-						item.setField2(member.getString("loginname"));
-						item.setField3(member.getString("nickname"));
-						item.setField4(member.getString("sign"));
-						item.setField5(member.getString("picture"));
-						item.setField6(member.getString("focus"));
-						item.setField7(member.getString("bfocus"));
+						item.setMemberId(member.getString("nid"));
+						item.setLoginName(member.getString("loginname"));
+						item.setNickname(member.getString("nickname"));
+						item.setSign(member.getString("sign"));
+						item.setPicture(member.getString("picture"));
+						item.setFocus(member.getString("focus"));
+						item.setBfocus(member.getString("bfocus"));
 						if(listType==1) focusList.add(item); else fansList.add(item);
 					}
 				}catch (JSONException e){

@@ -16,7 +16,7 @@ import com.brabetia.e_community.config.ApiUrls;
 import java.util.List;
 
 /**
- * Members the user follows, or the user's followers: head picture (field5) and nickname (field3).
+ * Members the user follows, or the user's followers: head picture and nickname.
  * The list is kept by reference.
  */
 public class FocusListAdapter extends BaseAdapter {
@@ -60,8 +60,8 @@ public class FocusListAdapter extends BaseAdapter {
 		} else {
 			holder = (FocusViewHolder) convertView.getTag();
 		}
-		imageLoader.display(holder.head, ApiUrls.withSiteRoot(item.getField5()));
-		holder.name.setText(item.getField3());
+		imageLoader.display(holder.head, ApiUrls.withSiteRoot(item.getPicture()));
+		holder.name.setText(item.getNickname());
 		return convertView;
 	}
 

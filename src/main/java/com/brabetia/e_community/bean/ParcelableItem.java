@@ -1,56 +1,55 @@
 package com.brabetia.e_community.bean;
 
 /**
- * A followed member or fan: field1 nid, field2 loginname, field3 nickname, field4 sign, field5
- * picture, field6 focus, field7 bfocus.
+ * A followed member or fan; memberId holds the member's nid.
  */
 public class ParcelableItem {
-	private String field1;
-	private String field2;
-	private String field3;
-	private String field4;
-	private String field5;
-	private String field6;
-	private String field7;
+	private String memberId;
+	private String loginName;
+	private String nickname;
+	private String sign;
+	private String picture;
+	private String focus;
+	private String bfocus;
 
 	// 会员id
 	public String getData() {
-		return field1;
+		return memberId;
 	}
 
-	public String getField3() {
-		return field3;
+	public String getNickname() {
+		return nickname;
 	}
 
-	public String getField5() {
-		return field5;
+	public String getPicture() {
+		return picture;
 	}
 
-	public void setField1(String field1) {
-		this.field1 = field1;
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
 	}
 
-	public void setField2(String field2) {
-		this.field2 = field2;
+	public void setLoginName(String loginName) {
+		this.loginName = loginName;
 	}
 
-	public void setField3(String field3) {
-		this.field3 = field3;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setField4(String field4) {
-		this.field4 = field4;
+	public void setSign(String sign) {
+		this.sign = sign;
 	}
 
-	public void setField5(String field5) {
-		this.field5 = field5;
+	public void setPicture(String picture) {
+		this.picture = picture;
 	}
 
-	public void setField6(String field6) {
-		this.field6 = field6;
+	public void setFocus(String focus) {
+		this.focus = focus;
 	}
 
-	public void setField7(String field7) {
-		this.field7 = field7;
+	public void setBfocus(String bfocus) {
+		this.bfocus = bfocus;
 	}
 }

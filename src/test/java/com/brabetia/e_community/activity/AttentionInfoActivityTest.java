@@ -29,7 +29,7 @@ public class AttentionInfoActivityTest extends AppTestCase {
     }
 
     static String names(List<ParcelableItem> members) {
-        return members.stream().map(ParcelableItem::getField3).collect(Collectors.joining(" "));
+        return members.stream().map(ParcelableItem::getNickname).collect(Collectors.joining(" "));
     }
 
     /** Taps the member's row in the tab's list (the list's pull header comes first). */
