@@ -20,7 +20,7 @@ import com.brabetia.e_community.adapter.GoodsListAdapter;
 import com.brabetia.e_community.api.GoodsRequest;
 import com.brabetia.e_community.api.ResultCallback;
 import com.brabetia.e_community.bean.Category;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.utils.ViewBounds;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * 商品列表类   
  */
 public class ClassifyVegetableActivity extends BaseActivity implements
-		OnScrollListener, ResultCallback<List<Goods2>> {
+		OnScrollListener, ResultCallback<List<ShopPo>> {
 
 	private int initialPosition = 0;
 	private int selectedPagePosition = 0;
@@ -84,10 +84,10 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 			fourthAdapter, fifthAdapter;
 
 	private String menuId;
-	private Map<String, List<Goods2>> goodsByMenu;
+	private Map<String, List<ShopPo>> goodsByMenu;
 	private List<Category> selectedMenus;
 
-	ArrayList<Goods2> firstGoods,secondGoods,thirdGoods,fourthGoods,fifthGoods;  
+	ArrayList<ShopPo> firstGoods,secondGoods,thirdGoods,fourthGoods,fifthGoods;  
 	ArrayList<View> pageViews;  
 	long lastRequestTime;
   
@@ -763,35 +763,35 @@ public class ClassifyVegetableActivity extends BaseActivity implements
             	// even though no goods came back. After a first-page failure the index drops from
             	// 1 to 0.
             	if (firstGoods == null) {  
-            		firstGoods = new ArrayList<Goods2>();  
+            		firstGoods = new ArrayList<ShopPo>();  
                     initPager();  
                 }  
             	break;  
             case 2:  
             	secondPageIndex--; 
             	if (secondGoods == null) {  
-            		secondGoods = new ArrayList<Goods2>();  
+            		secondGoods = new ArrayList<ShopPo>();  
                     initPager();  
                 }  
                 break;  
             case 3:  
             	thirdPageIndex--;  
             	if (thirdGoods == null) {  
-            		thirdGoods = new ArrayList<Goods2>();  
+            		thirdGoods = new ArrayList<ShopPo>();  
                     initPager();  
                 }  
                 break;  
             case 4:  
             	fourthPageIndex--; 
             	if (fourthGoods == null) {  
-            		fourthGoods = new ArrayList<Goods2>();  
+            		fourthGoods = new ArrayList<ShopPo>();  
                     initPager();  
                 }  
                 break;  
             case 5:  
             	fifthPageIndex--; 
             	if (fifthGoods == null) {  
-            		fifthGoods = new ArrayList<Goods2>();  
+            		fifthGoods = new ArrayList<ShopPo>();  
                     initPager();  
                 }  
                 break; 
@@ -803,7 +803,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 	 * 获取数据成功
 	 */
 	@Override  
-    public void onSuccess(List<Goods2> result, int requestType, String code) {
+    public void onSuccess(List<ShopPo> result, int requestType, String code) {
 		isLoading = false;   
 	    loadMoreLayout.setVisibility(View.GONE);
 		// requestType picks the list to fill: 1 to 5 are the first to fifth tab, matching the
@@ -815,7 +815,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 			// onError.
 			pollingStopped = true; 
 			if (firstGoods == null) {  
-                firstGoods = new ArrayList< Goods2>();  
+                firstGoods = new ArrayList< ShopPo>();  
             }  
             firstGoods.addAll(result);  
             // The first result for a tab creates its adapter, attaches the scroll and item
@@ -834,7 +834,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 			break;
 		case 2:
 			if (secondGoods == null) {  
-				secondGoods = new ArrayList< Goods2>();  
+				secondGoods = new ArrayList< ShopPo>();  
             }  
 			secondGoods.addAll(result);  
             if (secondAdapter == null) {  
@@ -850,7 +850,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 			break; 
 		case 3:
 			if (thirdGoods == null) {  
-				thirdGoods = new ArrayList< Goods2>();  
+				thirdGoods = new ArrayList< ShopPo>();  
             }  
 			thirdGoods.addAll(result);  
             if (thirdAdapter == null) {  
@@ -866,7 +866,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 			break; 
 		case 4:
 			if (fourthGoods == null) {  
-				fourthGoods = new ArrayList< Goods2>();  
+				fourthGoods = new ArrayList< ShopPo>();  
             }  
 			fourthGoods.addAll(result);  
             if (fourthAdapter == null) {  
@@ -882,7 +882,7 @@ public class ClassifyVegetableActivity extends BaseActivity implements
 			break; 
 		case 5:
 			if (fifthGoods == null) {  
-				fifthGoods = new ArrayList< Goods2>();  
+				fifthGoods = new ArrayList< ShopPo>();  
             }  
 			fifthGoods.addAll(result);  
             if (fifthAdapter == null) {  

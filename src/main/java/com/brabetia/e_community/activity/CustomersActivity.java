@@ -16,7 +16,7 @@ import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.dialog.SelectDialog;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.GoodsLoader;
 import com.brabetia.e_community.request.RequestParams;
 import com.brabetia.e_community.utils.RobCountdownView;
@@ -33,7 +33,7 @@ public class CustomersActivity extends BaseActivity {
 	private static final int GOODS_TYPE = 2;
 	private LayoutInflater inflater;
 	private MyListView listView;
-	private ArrayList<GoodInfo2> goods;
+	private ArrayList<GoodInfoBean> goods;
 	private GoodsAdapter adapter;
 	private DisplayMetrics metrics;
 	private int page = 1;
@@ -61,7 +61,7 @@ public class CustomersActivity extends BaseActivity {
 	private void initViews() {
 		inflater = LayoutInflater.from(this);
 		adapter = new GoodsAdapter();
-		goods = new ArrayList<GoodInfo2>();
+		goods = new ArrayList<GoodInfoBean>();
 		loadMoreView = findViewById(R.id.loadmore);
 		
 		listView = (MyListView) findViewById(R.id.lv1);
@@ -177,7 +177,7 @@ public class CustomersActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final GoodInfo2 moreInfo = goods.get(position);
+			final GoodInfoBean moreInfo = goods.get(position);
 			GoodsHolder good_Holder;
 
 			if (convertView == null) {

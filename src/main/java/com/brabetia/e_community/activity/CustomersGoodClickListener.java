@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 class CustomersGoodClickListener implements View.OnClickListener {
     final CustomersActivity.GoodsAdapter owner;
-    private final GoodInfo2 info;
+    private final GoodInfoBean info;
 
-    CustomersGoodClickListener(CustomersActivity.GoodsAdapter owner, GoodInfo2 info) {
+    CustomersGoodClickListener(CustomersActivity.GoodsAdapter owner, GoodInfoBean info) {
         this.owner = owner;
         this.info = info;
     }

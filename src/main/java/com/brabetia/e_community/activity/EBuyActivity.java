@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.dialog.LoadingDialog;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.GoodsLoader;
 import com.brabetia.e_community.request.RequestParams;
 
@@ -22,7 +22,7 @@ import net.tsz.afinal.http.AjaxParams;
 import java.util.ArrayList;
 
 public class EBuyActivity extends BaseActivity implements OnScrollListener {
-	private ArrayList<GoodInfo2> goods;
+	private ArrayList<GoodInfoBean> goods;
 	private GridView gridView;
 	private int page, lastVisibleIndex;
 	private GoodAdapter adapter;
@@ -53,7 +53,7 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		loadMoreView = findViewById(R.id.more);
 		gridView = (GridView) findViewById(R.id.listview);
 		gridView.setOnScrollListener(this);
-		goods = new ArrayList<GoodInfo2>();
+		goods = new ArrayList<GoodInfoBean>();
 		adapter = new GoodAdapter();
 		gridView.setAdapter(adapter);
 		
@@ -141,7 +141,7 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			final GoodInfo2 good = EBuyActivity.this.goods.get(position);
+			final GoodInfoBean good = EBuyActivity.this.goods.get(position);
 			GoodViewHolder holder;
 			if(convertView == null){
 				convertView = View.inflate(EBuyActivity.this, R.layout.lv_e_buy, null);

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 class EBuyGoodClickListener implements View.OnClickListener {
     final EBuyActivity.GoodAdapter owner;
-    private final GoodInfo2 info;
+    private final GoodInfoBean info;
 
-    EBuyGoodClickListener(EBuyActivity.GoodAdapter owner, GoodInfo2 info) {
+    EBuyGoodClickListener(EBuyActivity.GoodAdapter owner, GoodInfoBean info) {
         this.owner = owner;
         this.info = info;
     }

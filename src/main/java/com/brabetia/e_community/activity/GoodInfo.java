@@ -30,7 +30,7 @@ import com.brabetia.e_community.dialog.StatusDialog;
 import com.brabetia.e_community.request.FlashSale;
 import com.brabetia.e_community.request.GoodsLoader;
 import com.brabetia.e_community.request.RequestParams;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.utils.BitmapUtils;
 import com.brabetia.e_community.utils.CountdownUtils;
 import com.brabetia.e_community.utils.LoadingHelper;
@@ -60,7 +60,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
     /** 是否能够将商品添加到购物车 */
     boolean addToCartEnabled = true;
 
-    GoodInfo2 goodInfo;
+    GoodInfoBean goodInfo;
 
     private Timer countTimer;
 
@@ -109,7 +109,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
         {
             goodsId = Integer.parseInt(stringExtra);
         }
-        for (GoodInfo2 gInfo : AppState.goodsList)
+        for (GoodInfoBean gInfo : AppState.goodsList)
         {
             if (("" + goodsId).equals(gInfo.getGoods_id()))
             {
@@ -337,7 +337,7 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
     @Override
     public void onHintDismissed()
     {
-        for (GoodInfo2 goodsInfo : AppState.goodsList)
+        for (GoodInfoBean goodsInfo : AppState.goodsList)
         {
             if (Integer.parseInt(goodsInfo.getGoods_id()) == goodsId)
             {
@@ -714,12 +714,12 @@ public class GoodInfo extends BaseActivity implements Runnable, ResultCallback<S
     {
         private boolean inStartPhase;
 
-        private GoodInfo2 goodInfo;
+        private GoodInfoBean goodInfo;
 
         private TextView remainingView;
         private TextView actionButton;
 
-        public GoodCountDown(GoodInfo2 goodInfo, TextView remainingView, TextView actionButton)
+        public GoodCountDown(GoodInfoBean goodInfo, TextView remainingView, TextView actionButton)
         {
             super((CountdownUtils.secondsLeftFrom(goodInfo.currenttime, goodInfo.getStart_seconds()) + goodInfo.getEnd_seconds() + 8 + 1) * 1000, TICK_INTERVAL);
             int diff = (CountdownUtils.secondsLeftFrom(goodInfo.currenttime,

@@ -7,7 +7,7 @@ import com.brabetia.e_community.jsonbean.Goods;
  * Used to parse the full response as BaseBean of Goods of GoodInfo once the status is 2.
  */
 class GoodInfoTypeToken extends
-		com.google.gson.reflect.TypeToken<BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfo2>>> {
+		com.google.gson.reflect.TypeToken<BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfoBean>>> {
 	final NewGoodsLoadCallback callback;
 
 	GoodInfoTypeToken(NewGoodsLoadCallback callback) {

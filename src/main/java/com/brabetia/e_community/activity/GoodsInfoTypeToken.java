@@ -2,15 +2,15 @@ package com.brabetia.e_community.activity;
 
 import com.google.gson.reflect.TypeToken;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Goods;
 
 import java.util.ArrayList;
 
 /**
- * The full generic type lets Gson build Goods holding GoodInfo2 objects rather than untyped maps.
+ * The full generic type lets Gson build Goods holding GoodInfoBean objects rather than untyped maps.
  */
-class GoodsInfoTypeToken extends TypeToken<BaseBean<Goods<ArrayList<GoodInfo2>>>>{
+class GoodsInfoTypeToken extends TypeToken<BaseBean<Goods<ArrayList<GoodInfoBean>>>>{
 	final GoodsListCallback goodsListCallback;
 	
 	GoodsInfoTypeToken(GoodsListCallback goodsListCallback){

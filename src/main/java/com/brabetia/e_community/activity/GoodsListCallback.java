@@ -5,7 +5,7 @@ import android.util.Log;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.json.JsonParser;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Goods;
 
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ class GoodsListCallback extends AjaxCallBack<String>{
 			BaseBean baseBean = (BaseBean) JsonParser.fromJson(info, new GoodsListTypeToken(this).getType());
 			if (baseBean.getStatus() == 2) {
 				baseBean = (BaseBean) JsonParser.fromJson(info, new GoodsInfoTypeToken(this).getType());
-				ArrayList<GoodInfo2> goodsList = (ArrayList<GoodInfo2>) ((Goods)baseBean.getInfo()).getArr_goods();
-				for (GoodInfo2 good:goodsList) {
+				ArrayList<GoodInfoBean> goodsList = (ArrayList<GoodInfoBean>) ((Goods)baseBean.getInfo()).getArr_goods();
+				for (GoodInfoBean good:goodsList) {
 					good.setType(1);
 					sellersInfo.goodsList.add(good);
 					// Removing and then adding replaces an equal entry, keeps one copy and moves

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
@@ -27,7 +27,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class NewGoods extends BaseActivity {
 
     private ListView goodsListView;
-    ArrayList<Goods2> items;
+    ArrayList<ShopPo> items;
     ArrayList<NewGoodsInfo.NewGoodItem> goodsItems;
 
     @Override
@@ -53,7 +53,7 @@ public class NewGoods extends BaseActivity {
 
     public void loadGoodsInfo(int i) {
         if (items == null) {
-            items = new ArrayList<Goods2>();
+            items = new ArrayList<ShopPo>();
         }
         FinalHttp fb = new FinalHttp();
         AjaxParams params = new AjaxParams();

@@ -7,7 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Toast;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 
 class NewGoodsItemClickListener implements OnItemClickListener {
 	final NewGoods activity;
@@ -20,7 +20,7 @@ class NewGoodsItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent(this.activity,
 				VegetableDetailActivity.class);
-		for (Goods2 item : this.activity.items) {
+		for (ShopPo item : this.activity.items) {
 			// Each item's id is parsed as an int and compared with the row id; a non-numeric id
 			// throws NumberFormatException.
 			if (Integer.parseInt(item.getId()) == arg3) {

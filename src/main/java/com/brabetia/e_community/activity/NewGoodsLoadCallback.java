@@ -28,7 +28,7 @@ class NewGoodsLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 		default:
 			return;
 		case 2:
-			BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfo2>> v = JsonParser
+			BaseBean<Goods<com.brabetia.e_community.jsonbean.GoodInfoBean>> v = JsonParser
 					.fromJson(result, new GoodInfoTypeToken(this).getType());
 			this.activity.items.add(v.getInfo().getGoods().getShopPo());
 		}

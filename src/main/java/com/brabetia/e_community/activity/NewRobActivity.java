@@ -13,7 +13,7 @@ import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.dialog.SelectDialog;
 import com.brabetia.e_community.dialog.StatusDialog;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.GoodsLoader;
 import com.brabetia.e_community.request.RequestParams;
 import com.brabetia.e_community.viewFlow.CircleFlowIndicator;
@@ -32,7 +32,7 @@ public class NewRobActivity extends BaseActivity {
     private Boolean loadingMore = false;
     RobAdapter robAdapter;
     int goodsType = 3;
-    ArrayList<GoodInfo2> robGoods = new ArrayList<GoodInfo2>();
+    ArrayList<GoodInfoBean> robGoods = new ArrayList<GoodInfoBean>();
     int page = 1;
 
     @Override

@@ -41,7 +41,7 @@ import com.brabetia.e_community.R;
 import com.brabetia.e_community.adapter.GoodsListAdapter;
 import com.brabetia.e_community.api.GoodsRequest;
 import com.brabetia.e_community.api.ResultCallback;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.CommonUtils;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * 搜索并购物界面
  */
-public class SearchShopingActivity extends Activity implements ResultCallback<List<Goods2>> {
+public class SearchShopingActivity extends Activity implements ResultCallback<List<ShopPo>> {
 
 	EditText searchInput;
 	
@@ -75,7 +75,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
      * 搜索结果列表
      */
     ListView searchResultList;
-    List<Goods2> searchResults;
+    List<ShopPo> searchResults;
     
     /**
      * Both flags start false and are only ever set to true, by either callback. Once the first
@@ -166,7 +166,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
         noResultLayout = (LinearLayout) findViewById(R.id.unresult);
         searchResultLayout = (LinearLayout) findViewById(R.id.search_lyout);
 
-        searchResults = new ArrayList<Goods2>();
+        searchResults = new ArrayList<ShopPo>();
         
         searchInput.setOnClickListener(new View.OnClickListener() {
 			
@@ -249,7 +249,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
  				public void onItemClick(AdapterView<?> parent, final View view,
  						int position, long id) {
  					
- 					Goods2 goods = (Goods2) parent.getItemAtPosition(position);
+ 					ShopPo goods = (ShopPo) parent.getItemAtPosition(position);
  					// 跳转到商品详情页
  					Intent intent = new Intent(SearchShopingActivity.this, VegetableDetailActivity.class);
  					intent.putExtra("shop", goods);
@@ -486,7 +486,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
 
 
 	@Override
-	public void onSuccess(List<Goods2> t, int resultCode, String message) {
+	public void onSuccess(List<ShopPo> t, int resultCode, String message) {
 		// Code 5 carries search results and code 6 carries hot tags. Any other code is ignored.
 		if (resultCode == 5) {
 			// 搜索结果
@@ -505,7 +505,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
 				tagList.clear();
 			}
 			for (int i = 0; i < t.size(); i++) {
-				// Each Goods2 contributes only its label.
+				// Each ShopPo contributes only its label.
 				tagList.add(t.get(i).getLabel());
 			}
 			tagGrid.setAdapter(new TagAdapter());
@@ -519,7 +519,7 @@ public class SearchShopingActivity extends Activity implements ResultCallback<Li
 			resultsLoaded = true;
 			// A failed search is shown as an empty result, so the no-result layout appears.
 			if (searchResults == null) {
-				searchResults = new ArrayList<Goods2>();
+				searchResults = new ArrayList<ShopPo>();
 			} else {
 				searchResults.clear();
 			}

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.adapter.SecKillAdapter;
 import com.brabetia.e_community.dialog.LoadingDialog;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.GoodsLoader;
 import com.brabetia.e_community.request.RequestParams;
 import com.brabetia.e_community.utils.CountdownUtils;
@@ -35,7 +35,7 @@ public class SecKillActivity extends BaseActivity {
     private TextView noGoodsHint;
     private int savedSelection = 0;
 
-    ArrayList<GoodInfo2> goodsList;
+    ArrayList<GoodInfoBean> goodsList;
     TextView sortKeyView;
     int selectedIndex = -1;
     int currentPage = 1;
@@ -125,7 +125,7 @@ public class SecKillActivity extends BaseActivity {
      * 初始化
      */
     private void initViews() {
-    	goodsList = new ArrayList<GoodInfo2>();
+    	goodsList = new ArrayList<GoodInfoBean>();
         goodsListView = (ListView) findViewById(R.id.contacts_list_view);
 		// setOnScrollListener keeps only the last listener, so this one is replaced when
 		// setupAdapter sets its own.
@@ -176,7 +176,7 @@ public class SecKillActivity extends BaseActivity {
         goodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                GoodInfo2 goodItem = goodsList.get(i);
+                GoodInfoBean goodItem = goodsList.get(i);
                 // goodState is 0 before the start, 1 inside the sale window and 2 after it.
                 // Only items between start and deadline open the detail screen.
                 if (CountdownUtils.goodState(goodItem) == 0) {

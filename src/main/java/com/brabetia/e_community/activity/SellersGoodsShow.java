@@ -7,12 +7,12 @@ import android.widget.GridView;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.adapter.HandpickAdapter;
 import com.brabetia.e_community.config.AppState;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import java.util.ArrayList;
 
 public class SellersGoodsShow extends BaseActivity {
-	private ArrayList<GoodInfo2> goods = new ArrayList<GoodInfo2>();
+	private ArrayList<GoodInfoBean> goods = new ArrayList<GoodInfoBean>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class SellersGoodsShow extends BaseActivity {
 		// A missing extra gives -1 and collects nothing, which leads to the toast and exit below.
 		int seller_id = intent.getIntExtra("seller_id", -1);
 		if (seller_id != -1) {
-			for (GoodInfo2 item : AppState.goodsList) {
+			for (GoodInfoBean item : AppState.goodsList) {
 				// Keeps only this seller's goods of type 1.
 				if (item.getSeller_id() == seller_id && item.getType() == 1) {
 					goods.add(item);

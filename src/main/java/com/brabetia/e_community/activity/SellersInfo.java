@@ -28,7 +28,7 @@ import com.brabetia.e_community.adapter.GoodsAdapter;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Seller_Comment;
 import com.brabetia.e_community.jsonbean.Sellers_infoBean;
 import com.brabetia.e_community.pull_to_refresh.PullToRefreshListView;
@@ -59,7 +59,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
     private TextView phoneView;
     private TextView workTimeView;
     private TextView addressView;
-    ArrayList<GoodInfo2> goodsList = new ArrayList<GoodInfo2>();
+    ArrayList<GoodInfoBean> goodsList = new ArrayList<GoodInfoBean>();
     GoodsAdapter goodsAdapter;
     private WebView introWebView;
     /**
@@ -162,7 +162,7 @@ public class SellersInfo extends BaseActivity implements StatusCallback {
         // Cleared in place because goodsAdapter was built on this same list object; assigning a
         // new list would leave the adapter showing the old one.
         if (goodsList == null) {
-            goodsList = new ArrayList<GoodInfo2>();
+            goodsList = new ArrayList<GoodInfoBean>();
         } else {
             goodsList.clear();
         }

@@ -21,7 +21,7 @@ import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.NoticeDialog;
 import com.brabetia.e_community.dialog.PayPasswordDialog;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.FlashSale;
 import com.brabetia.e_community.request.RequestParams;
 import com.brabetia.e_community.view.MyListViewForScrollView;
@@ -51,7 +51,7 @@ public class SureOrderActivityNew extends BaseActivity {
 
 	private ArrayAdapter sendTimeAdapter;
 
-	private GoodInfo2 goodInfo;
+	private GoodInfoBean goodInfo;
 
 	private String goodId;
 
@@ -90,7 +90,7 @@ public class SureOrderActivityNew extends BaseActivity {
 		goodId = intent.getStringExtra("good_id");
 		quantity = intent.getIntExtra("num", 1);
 
-		for (GoodInfo2 item : AppState.goodsList)
+		for (GoodInfoBean item : AppState.goodsList)
 			if (Integer.parseInt(item.getGoods_id()) == Integer.parseInt(goodId)) {
 				goodInfo = item;
 				break;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.api.CartRequest;
 import com.brabetia.e_community.api.ResultCallback;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.CommonUtils;
 import com.brabetia.e_community.dialog.LoadingDialog;
@@ -40,7 +40,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
     long lastClickTime;
     int downY;
     private CartRequest cartPresenter;
-    private Goods2 goods;
+    private ShopPo goods;
     private TextView shopTitleView;
     private MyWebViewForScrollView shopWebView;
     private Bitmap shareBitmap;
@@ -133,7 +133,7 @@ public class VegetableDetailActivity extends BaseActivity implements ResultCallb
 
     private void loadShopFromIntent() {
         Bundle extras = getIntent().getExtras();
-        goods = (Goods2) extras.getParcelable("shop");
+        goods = (ShopPo) extras.getParcelable("shop");
     }
 
     @Override

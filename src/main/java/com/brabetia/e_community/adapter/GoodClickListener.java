@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.activity.GoodInfo;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 /**
  * Opens GoodInfo with goods_type 1. The id is passed as an int, so a non-numeric goods id throws.
  */
 class GoodClickListener implements View.OnClickListener {
     final GoodsAdapter adapter;
-    private final GoodInfo2 goods;
+    private final GoodInfoBean goods;
 
-    GoodClickListener(GoodsAdapter adapter, GoodInfo2 goods) {
+    GoodClickListener(GoodsAdapter adapter, GoodInfoBean goods) {
         super();
         this.adapter = adapter;
         this.goods = goods;

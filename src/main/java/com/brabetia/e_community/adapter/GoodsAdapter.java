@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ public class GoodsAdapter extends BaseAdapter {
     Activity activity;
     private LayoutInflater inflater;
     private net.tsz.afinal.FinalBitmap imageLoader;
-    private ArrayList<GoodInfo2> goods;
+    private ArrayList<GoodInfoBean> goods;
 
-    public GoodsAdapter(Activity activity, ArrayList<GoodInfo2> goods, net.tsz.afinal.FinalBitmap imageLoader) {
+    public GoodsAdapter(Activity activity, ArrayList<GoodInfoBean> goods, net.tsz.afinal.FinalBitmap imageLoader) {
         super();
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -62,7 +62,7 @@ public class GoodsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        GoodInfo2 info = this.goods.get(position);
+        GoodInfoBean info = this.goods.get(position);
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.seller_goods_item, null);

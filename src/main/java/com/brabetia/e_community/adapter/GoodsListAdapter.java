@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.ApiUrls;
 
 import java.util.List;
@@ -18,14 +18,14 @@ import net.tsz.afinal.FinalBitmap;
 
 /**
  * Goods rows of the category tabs and the search results. Unlike GoodsAdapter it shows the whole
- * list, and getItem returns the Goods2 itself, which the search screen opens on a tap.
+ * list, and getItem returns the ShopPo itself, which the search screen opens on a tap.
  */
 public class GoodsListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private FinalBitmap imageLoader;
-    private List<Goods2> goods;
+    private List<ShopPo> goods;
 
-    public GoodsListAdapter(Activity activity, List<Goods2> goods, FinalBitmap imageLoader) {
+    public GoodsListAdapter(Activity activity, List<ShopPo> goods, FinalBitmap imageLoader) {
         super();
         this.goods = goods;
         this.imageLoader = imageLoader;
@@ -50,7 +50,7 @@ public class GoodsListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        Goods2 item = this.goods.get(position);
+        ShopPo item = this.goods.get(position);
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.lv_vegetable_base_info_item, null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ public class HandpickAdapter extends BaseAdapter {
     Activity activity;
     private LayoutInflater inflater;
     private net.tsz.afinal.FinalBitmap imageLoader;
-    private ArrayList<GoodInfo2> goods;
+    private ArrayList<GoodInfoBean> goods;
 
-    public HandpickAdapter(Activity activity, ArrayList<GoodInfo2> goods, net.tsz.afinal.FinalBitmap imageLoader) {
+    public HandpickAdapter(Activity activity, ArrayList<GoodInfoBean> goods, net.tsz.afinal.FinalBitmap imageLoader) {
         super();
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -59,7 +59,7 @@ public class HandpickAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         HandpickAdapter.ViewHolder holder;
-        GoodInfo2 info = this.goods.get(position);
+        GoodInfoBean info = this.goods.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.handpickitem, null);
             // Made visible only at inflation. Recycled rows keep it, since every row passes

@@ -14,7 +14,7 @@ import com.brabetia.e_community.activity.BaseActivity;
 import com.brabetia.e_community.activity.MyOrderActivity;
 import com.brabetia.e_community.bean.OrderItem;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class RobAdapter extends BaseAdapter {
 
-	private ArrayList<GoodInfo2> goods;
+	private ArrayList<GoodInfoBean> goods;
 	private ArrayList<OrderItem> items;
 	private LayoutInflater inflater;
 	private net.tsz.afinal.FinalBitmap imageLoader;
@@ -34,7 +34,7 @@ public class RobAdapter extends BaseAdapter {
 	 * pendingTasks and type are accepted like SecKillAdapter's; rob rows run no countdown, so
 	 * neither is used.
 	 */
-	public RobAdapter(BaseActivity activity, ArrayList<GoodInfo2> goods, ArrayList<Runnable> pendingTasks, int type) {
+	public RobAdapter(BaseActivity activity, ArrayList<GoodInfoBean> goods, ArrayList<Runnable> pendingTasks, int type) {
 		this.goods = goods;
 		init(activity);
 	}
@@ -76,7 +76,7 @@ public class RobAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (goods != null) {
-			GoodInfo2 good = goods.get(position);
+			GoodInfoBean good = goods.get(position);
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.lv_rob_info_item, null);
 			}

@@ -14,7 +14,7 @@ import com.brabetia.e_community.R;
 import com.brabetia.e_community.activity.BaseActivity;
 import com.brabetia.e_community.activity.GoodInfo;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.GoodsLoader;
 import com.brabetia.e_community.utils.CountdownUtils;
 import com.brabetia.e_community.utils.GoodInfoGroupIndex;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class SecKillAdapter extends BaseAdapter {
 	protected BaseActivity activity;
-	ArrayList<GoodInfo2> goods;
+	ArrayList<GoodInfoBean> goods;
 	LayoutInflater inflater;
 	private net.tsz.afinal.FinalBitmap imageLoader;
 	private ArrayList<Runnable> pendingTasks;
@@ -42,7 +42,7 @@ public class SecKillAdapter extends BaseAdapter {
 	 * row. killType 2 shows the start-time header on every row; any other value relies on the rule
 	 * passed to setSortRule.
 	 */
-	public SecKillAdapter(BaseActivity activity, ArrayList<GoodInfo2> goods,ArrayList<Runnable> pendingTasks, int killType) {
+	public SecKillAdapter(BaseActivity activity, ArrayList<GoodInfoBean> goods,ArrayList<Runnable> pendingTasks, int killType) {
 		this.killType = killType;
 		this.activity = activity;
 		this.pendingTasks = pendingTasks;
@@ -90,7 +90,7 @@ public class SecKillAdapter extends BaseAdapter {
 	@Override
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 		View v = arg1;
-		final GoodInfo2 curr = goods.get(arg0);
+		final GoodInfoBean curr = goods.get(arg0);
 		SecKillViewHolder holder = null;
 		// A new row looks up its views once and stores the holder as the view tag, so reused rows
 		// skip the lookups.

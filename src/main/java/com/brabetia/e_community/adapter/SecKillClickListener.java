@@ -2,7 +2,7 @@ package com.brabetia.e_community.adapter;
 
 import android.view.View;
 
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.request.FlashSale;
 import com.brabetia.e_community.request.RequestParams;
 import com.brabetia.e_community.utils.CountdownUtils;
@@ -15,9 +15,9 @@ import com.brabetia.e_community.utils.CountdownUtils;
  */
 class SecKillClickListener implements View.OnClickListener {
 	final SecKillAdapter adapter;
-	private final GoodInfo2 info;
+	private final GoodInfoBean info;
 
-	SecKillClickListener(SecKillAdapter secKillAdapter, GoodInfo2 curr) {
+	SecKillClickListener(SecKillAdapter secKillAdapter, GoodInfoBean curr) {
 		this.adapter = secKillAdapter;
 		this.info = curr;
 	}

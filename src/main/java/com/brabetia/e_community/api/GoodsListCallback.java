@@ -2,7 +2,7 @@ package com.brabetia.e_community.api;
 
 import android.widget.Toast;
 
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds Goods2 items for listing codes 1 to 4 and returns the list with the original request
+ * Builds ShopPo items for listing codes 1 to 4 and returns the list with the original request
  * code.
  */
 class GoodsListCallback implements JsonResponseCallback {
@@ -33,10 +33,10 @@ class GoodsListCallback implements JsonResponseCallback {
             // exception is swallowed, and the callback gets neither onSuccess nor onError. An
             // empty goods array still delivers an empty list.
             JSONArray goodsArray = new JSONObject(data).getJSONArray("goods");
-            List<Goods2> goodsList = new ArrayList<>();
+            List<ShopPo> goodsList = new ArrayList<>();
             for (int i = 0; i < goodsArray.length(); i++) {
                 JSONObject object = goodsArray.getJSONObject(i);
-                Goods2 goods = new Goods2();
+                ShopPo goods = new ShopPo();
                 goods.setGid(object.getString("gid"));
                 goods.setBigPicture(object.getString("bigpicture"));
                 goods.setDiscount(object.getString("discount"));

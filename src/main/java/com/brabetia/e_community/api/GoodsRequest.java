@@ -3,7 +3,7 @@ package com.brabetia.e_community.api;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.database.ShopMenuDao;
 import com.brabetia.e_community.dialog.LoadingDialog;
@@ -22,15 +22,15 @@ import org.apache.http.Header;
  * which callback parses the response in onSuccess.
  */
 public class GoodsRequest implements RequestCallback {
-    ResultCallback<List<Goods2>> callback;
+    ResultCallback<List<ShopPo>> callback;
     Context context;
     private ShopMenuDao database;
 
-    public ResultCallback<List<Goods2>> getCallback() {
+    public ResultCallback<List<ShopPo>> getCallback() {
         return this.callback;
     }
 
-    public void setCallback(ResultCallback<List<Goods2>> callback) {
+    public void setCallback(ResultCallback<List<ShopPo>> callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package com.brabetia.e_community.api;
 
 import android.widget.Toast;
 
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
 
@@ -32,11 +32,11 @@ class GoodsSearchCallback implements JsonResponseCallback {
             // A missing goods key or field shows the no-results toast, and the callback is not
             // called.
             JSONArray goodsArray = new JSONObject(data).getJSONArray("goods");
-            List<Goods2> goodsList = new ArrayList<>();
+            List<ShopPo> goodsList = new ArrayList<>();
             // An empty array delivers an empty list without the toast.
             for (int i = 0; i < goodsArray.length(); i++) {
                 JSONObject object = goodsArray.getJSONObject(i);
-                Goods2 goods = new Goods2();
+                ShopPo goods = new ShopPo();
                 goods.setGid(object.getString("gid"));
                 goods.setName(object.getString("name"));
                 goods.setNums(object.getString("nums"));

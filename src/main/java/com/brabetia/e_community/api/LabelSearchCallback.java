@@ -2,7 +2,7 @@ package com.brabetia.e_community.api;
 
 import android.widget.Toast;
 
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.utils.MyApplication;
 import com.brabetia.e_community.utils.ResponseDispatcher.JsonResponseCallback;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Label results keep only gid and name. The other Goods2 fields keep their defaults.
+ * Label results keep only gid and name. The other ShopPo fields keep their defaults.
  */
 class LabelSearchCallback implements JsonResponseCallback {
     final GoodsRequest request;
@@ -30,10 +30,10 @@ class LabelSearchCallback implements JsonResponseCallback {
         try {
             // Parse errors are swallowed, with no toast and no callback.
             JSONArray goodsArray = new JSONObject(data).getJSONArray("goods");
-            List<Goods2> goodsList = new ArrayList<>();
+            List<ShopPo> goodsList = new ArrayList<>();
             for (int i = 0; i < goodsArray.length(); i++) {
                 JSONObject object = goodsArray.getJSONObject(i);
-                Goods2 goods = new Goods2();
+                ShopPo goods = new ShopPo();
                 goods.setGid(object.getString("gid"));
                 goods.setName(object.getString("name"));
                 goodsList.add(goods);

@@ -2,7 +2,7 @@ package com.brabetia.e_community.config;
 
 import com.brabetia.e_community.request.SellerCommentCache;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.IndexBean;
 import com.brabetia.e_community.jsonbean.OrderBean;
 import com.brabetia.e_community.jsonbean.OrderDetailsBean;
@@ -39,7 +39,7 @@ public class AppState {
     public static ArrayList<String> tags = new ArrayList<>();
     public static ArrayList<Seller_TypeBean.Seller_type_item> sellerTypes = new ArrayList<Seller_TypeBean.Seller_type_item>();
     public static ArrayList<Sellers_infoBean.seller_infoItem> sellerInfos = new ArrayList<Sellers_infoBean.seller_infoItem>();
-    public static ArrayList<GoodInfo2> goodsList = new ArrayList<>();
+    public static ArrayList<GoodInfoBean> goodsList = new ArrayList<>();
     public static ArrayList<OrderBean> orders = new ArrayList<>();
     public static ArrayList<RobCountdownView.CountdownTask> memberEntries = new ArrayList<>();
     public static BaseBean<OrderBean.arrOrder<OrderDetailsBean>> orderDetailsResult;

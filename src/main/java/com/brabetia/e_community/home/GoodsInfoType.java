@@ -1,13 +1,13 @@
 package com.brabetia.e_community.home;
 
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Goods;
 
 /**
  * Used for the second parse, whose generic arguments give the nested Goods<GoodInfo> shape.
  */
-class GoodsInfoType extends com.google.gson.reflect.TypeToken<BaseBean<Goods<GoodInfo2>>> {
+class GoodsInfoType extends com.google.gson.reflect.TypeToken<BaseBean<Goods<GoodInfoBean>>> {
     final GoodsLoadCallback owner;
 
     GoodsInfoType(GoodsLoadCallback loadCallback) {

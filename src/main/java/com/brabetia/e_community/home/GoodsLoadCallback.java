@@ -1,8 +1,8 @@
 package com.brabetia.e_community.home;
 
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Goods;
 import com.brabetia.e_community.jsonbean.IndexBean;
 import com.brabetia.e_community.json.JsonParser;
@@ -29,9 +29,9 @@ class GoodsLoadCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
         BaseBean data = JsonParser
                 .fromJson(t, new ShopInfoType(this).getType());
         if (data.getStatus() == 2) {
-            BaseBean<Goods<GoodInfo2>> result = JsonParser.fromJson(
+            BaseBean<Goods<GoodInfoBean>> result = JsonParser.fromJson(
                     t, new GoodsInfoType(this).getType());
-            Goods2 goodInfo = result.getInfo().getGoods().getShopPo();
+            ShopPo goodInfo = result.getInfo().getGoods().getShopPo();
             owner.shops.add(goodInfo);
             if (owner.goods != null) {
                 for (IndexBean.GoodsItem item : owner.goods) {

@@ -19,7 +19,7 @@ import com.brabetia.e_community.R;
 import com.brabetia.e_community.activity.MainFragmentActivity;
 import com.brabetia.e_community.adapter.ImageGridAdapter;
 import com.brabetia.e_community.adapter.SellerAdapter;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.config.CommonUtils;
@@ -43,7 +43,7 @@ public class HomeFragment extends Fragment  implements MainFragmentActivity.Page
 	
 	private GridView gridView;
 	private View contentView;
-	ArrayList<Goods2> shops;
+	ArrayList<ShopPo> shops;
 	ArrayList<IndexBean.SellerItem> sellers;
 	private SellerAdapter sellerAdapter;
 	GoodsAdapter goodsAdapter;
@@ -335,7 +335,7 @@ public class HomeFragment extends Fragment  implements MainFragmentActivity.Page
 		// shops is emptied here and refilled by loadGoodsInfo, one request per recommended item.
 		// HomeGoodsClickListener searches this list.
 		if (shops == null) {
-			shops = new ArrayList<Goods2>();
+			shops = new ArrayList<ShopPo>();
 		}else{
 			shops.clear();
 		}

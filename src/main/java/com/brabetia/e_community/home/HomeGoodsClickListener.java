@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.activity.VegetableDetailActivity;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 
 class HomeGoodsClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +23,7 @@ class HomeGoodsClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.activity, VegetableDetailActivity.class);
 		// id is the goods id from GoodsAdapter.getItemId. Integer.parseInt throws
 		// NumberFormatException if a stored goods id is not numeric.
-		for (Goods2 shop : fragment.shops) {
+		for (ShopPo shop : fragment.shops) {
 			if (Integer.parseInt(shop.getGoodsId())==id) {
 				intent.putExtra("shop", shop);
 				fragment.activity.startActivity(intent);

@@ -172,7 +172,7 @@ public class IndexBean {
 	}
 
 	/**
-	 * Short goods entry for the index list. Unlike GoodInfo2, goods_id is an int and price and
+	 * Short goods entry for the index list. Unlike GoodInfoBean, goods_id is an int and price and
 	 * discount are strings, so they are kept exactly as received with no number formatting.
 	 */
 	public class GoodsItem {

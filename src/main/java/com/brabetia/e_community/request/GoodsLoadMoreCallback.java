@@ -7,7 +7,7 @@ import com.brabetia.e_community.activity.BaseActivity;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.json.JsonParser;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Goods;
 
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ class GoodsLoadMoreCallback extends AjaxCallBack<String> {
 		if (info != null && !info.startsWith("<!")) {
 			// The first parse reads only status and error; the full goods type is parsed only for
 			// status 2.
-			BaseBean<Goods<ArrayList<GoodInfo2>>> bean = JsonParser.fromJson(info, new GoodsLoadMoreTypeToken(this).getType());
+			BaseBean<Goods<ArrayList<GoodInfoBean>>> bean = JsonParser.fromJson(info, new GoodsLoadMoreTypeToken(this).getType());
 			if (bean.getStatus() == 2) {
 				GoodsLoader.message = null;
 				bean = JsonParser.fromJson(info, new GoodsPageTypeToken(this).getType());
-				Goods<ArrayList<GoodInfo2>> goods = bean.getInfo();
-				ArrayList<GoodInfo2> list2 = goods.getArr_goods();
+				Goods<ArrayList<GoodInfoBean>> goods = bean.getInfo();
+				ArrayList<GoodInfoBean> list2 = goods.getArr_goods();
 				// addAll returns false when every item was already in the set, which marks the end
 				// of the data.
 				if (null != set && !set.addAll(list2)) {

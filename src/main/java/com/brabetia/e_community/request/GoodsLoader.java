@@ -4,7 +4,7 @@ import android.widget.BaseAdapter;
 
 import com.brabetia.e_community.activity.BaseActivity;
 import com.brabetia.e_community.config.ApiUrls;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,14 +29,14 @@ public class GoodsLoader {
 	public static void loadIntoSet(final BaseActivity activity,
 			AjaxParams ajaxParams,
 			final BaseAdapter adapter,
-			HashSet<GoodInfo2> set){
+			HashSet<GoodInfoBean> set){
 		loadGoods(activity, ajaxParams, adapter, set, null);
 	}
 
 	public static void loadIntoList(final BaseActivity activity,
 			AjaxParams ajaxParams,
 			final BaseAdapter adapter,
-			 ArrayList<GoodInfo2> list){
+			 ArrayList<GoodInfoBean> list){
 		loadGoods(activity, ajaxParams, adapter, null, list);
 	}
 	
@@ -51,7 +51,7 @@ public class GoodsLoader {
 	 */
 	public static synchronized void loadGoods(final BaseActivity activity,
 			AjaxParams ajaxParams, final BaseAdapter adapter,
-			HashSet<GoodInfo2> set, final ArrayList<GoodInfo2> list) {
+			HashSet<GoodInfoBean> set, final ArrayList<GoodInfoBean> list) {
 		final FinalHttp fh = new FinalHttp();
 		GoodsLoadMoreCallback cb = new GoodsLoadMoreCallback(activity, set, list, adapter);
 		fh.post(ApiUrls.sellerGoodsUrl(), ajaxParams, cb);
@@ -78,7 +78,7 @@ public class GoodsLoader {
 	public static synchronized void loadGoodsPage(final BaseActivity activity,
 			AjaxParams ajaxParams,
 			 final BaseAdapter adapter, 
-			final ArrayList<GoodInfo2> list, boolean isRefresh) {	
+			final ArrayList<GoodInfoBean> list, boolean isRefresh) {	
 		final FinalHttp fh = new FinalHttp();
 		GoodsRefreshCallback cb = new GoodsRefreshCallback(activity, list, adapter);
 		fh.post(ApiUrls.sellerGoodsUrl(), ajaxParams, cb);

@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import com.brabetia.e_community.activity.BaseActivity;
 import com.brabetia.e_community.json.JsonParser;
 import com.brabetia.e_community.jsonbean.BaseBean;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.jsonbean.Goods;
 import com.brabetia.e_community.config.AppState;
 
@@ -38,15 +38,15 @@ class GoodsRefreshCallback extends AjaxCallBack<String> {
 				// + 6 skips the six characters of "</pre>"; only the first occurrence is cut.
 				info = info.substring(info.indexOf("</pre>") + 6);
 			}
-			BaseBean<Goods<ArrayList<GoodInfo2>>> bean = JsonParser.fromJson(info, new GoodsRefreshTypeToken(this).getType());
+			BaseBean<Goods<ArrayList<GoodInfoBean>>> bean = JsonParser.fromJson(info, new GoodsRefreshTypeToken(this).getType());
 			if (bean.getStatus() == 2) {
 				GoodsLoader.message=null;
 				bean = JsonParser.fromJson(info, new GoodsRefreshPageTypeToken(this).getType());
-				Goods<ArrayList<GoodInfo2>> goods = bean.getInfo();
-				ArrayList<GoodInfo2> list2 = goods.getArr_goods();
+				Goods<ArrayList<GoodInfoBean>> goods = bean.getInfo();
+				ArrayList<GoodInfoBean> list2 = goods.getArr_goods();
 				// Stamped before the merge so the entries replaced in AppState.goodsList carry the
 				// new time.
-				for (GoodInfo2 g : list2) {
+				for (GoodInfoBean g : list2) {
 					g.currenttime = currentTime;
 				}
 				AppState.goodsList.removeAll(list2);

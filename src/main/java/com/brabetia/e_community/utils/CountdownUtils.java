@@ -1,6 +1,6 @@
 package com.brabetia.e_community.utils;
 
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 public class CountdownUtils {
 	/**
@@ -41,11 +41,11 @@ public class CountdownUtils {
 	}
 	
 	
-	public static int goodState(GoodInfo2 info){
+	public static int goodState(GoodInfoBean info){
 		return goodStateWithMargin(info, 0);
 	}
 	
-	public static int goodStateWithMargin(GoodInfo2 info, int margin){
+	public static int goodStateWithMargin(GoodInfoBean info, int margin){
 		// Elapsed seconds since the start point; returns 0 before start, 1 up to end_seconds +
 		// margin after start, and 2 after that.
 		final int timeUsed = - secondsLeftFrom(info.currenttime, info.getStart_seconds());
@@ -58,7 +58,7 @@ public class CountdownUtils {
 			return 2;
 	}
 	
-	public static int saleState(GoodInfo2 info){
+	public static int saleState(GoodInfoBean info){
 		// A start of -5 or less is reported as 2 whatever the end is; otherwise an 8-second margin
 		// applies.
 		if (info.getStart_seconds() <= -5) {

@@ -1,6 +1,6 @@
 package com.brabetia.e_community.utils;
 
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class GoodInfoGroupIndex {
 
-    private ArrayList<GoodInfo2> items;
+    private ArrayList<GoodInfoBean> items;
 
     
     private int lastPosition = 0;
@@ -21,7 +21,7 @@ public class GoodInfoGroupIndex {
     private int lastPositionAlt = 0;
     private int groupEndAlt = 0;
 
-    public void setItems(ArrayList<GoodInfo2> list,int fieldCount){
+    public void setItems(ArrayList<GoodInfoBean> list,int fieldCount){
 	        this.items = list;
     }
     

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.utils.CountdownUtils.ETime;
 import com.brabetia.e_community.utils.CountdownUtils.SetTime;
 
@@ -32,18 +32,18 @@ public class RobCountdownView implements Serializable{
 		secondView.setText(eTime.getSecondText());
 	}
 
-	public Runnable createTimer(GoodInfo2 goodInfo) {
+	public Runnable createTimer(GoodInfoBean goodInfo) {
 		// Counts toward end_seconds; createTimerFor with true counts toward start_seconds instead.
 		return createTimerFor(goodInfo, false);
 	}
 	
-	public Runnable createTimerFor(GoodInfo2 goodInfo, boolean startTime){
+	public Runnable createTimerFor(GoodInfoBean goodInfo, boolean startTime){
 		return new CountdownTask(new SetTime(goodInfo.currenttime, 
 				startTime ? goodInfo.getStart_seconds() : goodInfo.getEnd_seconds()), this);
 	}
 	
 
-	public Runnable startTimer(GoodInfo2 goodInfo, boolean isOpenComplete, boolean isCrowdCompute){
+	public Runnable startTimer(GoodInfoBean goodInfo, boolean isOpenComplete, boolean isCrowdCompute){
 		Runnable r = createTimerFor(goodInfo, true);
 		// Runs once right away so the fields fill at once; the same Runnable is returned for later
 		// runs.

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.bean.Category;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class ClassifyVegetableActivityTest extends AppTestCase {
         waitFor("goods", () -> screenText(list).contains("东北大米"));
         ListView goods = (ListView) list.findViewById(R.id.second_lv);
         goods.performItemClick(null, 0, 0);
-        Goods2 shop = shadowOf(list).getNextStartedActivity().getParcelableExtra("shop");
+        ShopPo shop = shadowOf(list).getNextStartedActivity().getParcelableExtra("shop");
         assertEquals("东北大米", shop.getName());
     }
 

@@ -16,7 +16,7 @@ import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.config.AppState;
 import com.brabetia.e_community.dialog.NoticeDialog;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +41,7 @@ public class GoodInfoTest extends AppTestCase {
         return dialog instanceof NoticeDialog && dialog.isShowing() ? viewText(dialog.getWindow().getDecorView()) : "";
     }
 
-    static GoodInfo2 goods(String id) {
+    static GoodInfoBean goods(String id) {
         return AppState.goodsList.stream().filter(g -> g.getGoods_id().equals(id)).findFirst().get();
     }
 

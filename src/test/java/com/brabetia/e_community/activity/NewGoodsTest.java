@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.dialog.LoadingDialog;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class NewGoodsTest extends AppTestCase {
         String text = screenText(list);
         assertTrue(text, text.contains("红富士苹果") && text.contains("8.2"));
         rows.performItemClick(null, 0, rows.getItemIdAtPosition(0));
-        Goods2 goods = shadowOf(list).getNextStartedActivity().getParcelableExtra("shop");
+        ShopPo goods = shadowOf(list).getNextStartedActivity().getParcelableExtra("shop");
         assertEquals(list.goodsItems.get(0).getGoods_name(), goods.getName());
     }
 

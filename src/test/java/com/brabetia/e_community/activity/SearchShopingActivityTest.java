@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SearchShopingActivityTest extends AppTestCase {
         assertEquals(1, results.getAdapter().getCount());
         assertTrue(screenText(search).contains("红富士苹果"));
         results.performItemClick(null, 0, 0);
-        Goods2 goods = shadowOf(search).getNextStartedActivity().getParcelableExtra("shop");
+        ShopPo goods = shadowOf(search).getNextStartedActivity().getParcelableExtra("shop");
         assertEquals("红富士苹果", goods.getName());
     }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.bean.ShopCart;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class VegetableDetailActivityTest extends AppTestCase {
 
     /** The goods as a category list hands them on. */
     static Intent goods(String gid, String name, String unit) {
-        Goods2 goods = new Goods2();
+        ShopPo goods = new ShopPo();
         goods.setGid(gid);
         goods.setName(name);
         goods.setUnit(unit);

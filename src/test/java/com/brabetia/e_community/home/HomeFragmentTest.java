@@ -17,7 +17,7 @@ import com.brabetia.e_community.activity.SellersInfo;
 import com.brabetia.e_community.activity.VegetableDetailActivity;
 import com.brabetia.e_community.activity.WebViewActivity;
 import com.brabetia.e_community.activity.WelcomeActivity;
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 import com.brabetia.e_community.config.AppState;
 
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class HomeFragmentTest extends AppTestCase {
         grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(VegetableDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("西红柿", ((Goods2) goods.getParcelableExtra("shop")).getName());
+        assertEquals("西红柿", ((ShopPo) goods.getParcelableExtra("shop")).getName());
 
         AdapterView<?> shops = (AdapterView<?>) main.findViewById(R.id.main_gallery_sale_select);
         shops.performItemClick(null, 0, 0);

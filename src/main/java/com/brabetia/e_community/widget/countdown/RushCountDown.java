@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brabetia.e_community.R;
-import com.brabetia.e_community.jsonbean.GoodInfo2;
+import com.brabetia.e_community.jsonbean.GoodInfoBean;
 import com.brabetia.e_community.utils.CountdownUtils;
 import com.brabetia.e_community.utils.TimeUtils;
 
@@ -15,11 +15,11 @@ import com.brabetia.e_community.utils.TimeUtils;
  * seckill goods.
  */
 public class RushCountDown extends CountDownTimer {
-	private final GoodInfo2 goodInfo;
+	private final GoodInfoBean goodInfo;
 	private final TextView countdownView;
 	private final TextView actionButton;
 
-	public RushCountDown(GoodInfo2 goodInfo, TextView countdownView, TextView actionButton, int tickMillis) {
+	public RushCountDown(GoodInfoBean goodInfo, TextView countdownView, TextView actionButton, int tickMillis) {
 		// Seconds until the start plus the sale's length, plus one so the last second shows.
 		super((CountdownUtils.secondsLeftFrom(goodInfo.currenttime, goodInfo.getStart_seconds())
 				+ goodInfo.getEnd_seconds() + 1) * 1000L, tickMillis);

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * The sale price is discount, unit_num is the smallest quantity to buy, nums the number sold,
  * logistics the delivery or pickup remark and url the detail page.
  */
-public class Goods2 implements Parcelable {
+public class ShopPo implements Parcelable {
 	private String gid;
 	private String name;
 	private String price;
@@ -24,13 +24,13 @@ public class Goods2 implements Parcelable {
 	private String url;
 	private String shareUrl;
 
-	public Goods2() {
+	public ShopPo() {
 	}
 
 	/**
 	 * orderById and flag have no slot in this bean.
 	 */
-	public Goods2(String gid, String name, String price, String discount, String picture, String bigPicture,
+	public ShopPo(String gid, String name, String price, String discount, String picture, String bigPicture,
 			String unit, String unitNum, String goodsNew, String nums, String logistics, String type,
 			String orderById, String flag, String url, String shareUrl) {
 		this.gid = gid;
@@ -173,17 +173,17 @@ public class Goods2 implements Parcelable {
 				goodsNew, nums, logistics, type, url, shareUrl });
 	}
 
-	public static final Parcelable.Creator<Goods2> CREATOR = new Parcelable.Creator<Goods2>() {
+	public static final Parcelable.Creator<ShopPo> CREATOR = new Parcelable.Creator<ShopPo>() {
 		@Override
-		public Goods2 createFromParcel(Parcel source) {
+		public ShopPo createFromParcel(Parcel source) {
 			String[] v = source.createStringArray();
-			return new Goods2(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], null,
+			return new ShopPo(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], null,
 					null, v[12], v[13]);
 		}
 
 		@Override
-		public Goods2[] newArray(int size) {
-			return new Goods2[size];
+		public ShopPo[] newArray(int size) {
+			return new ShopPo[size];
 		}
 	};
 }

@@ -1,15 +1,15 @@
 package com.brabetia.e_community.jsonbean;
 
-import com.brabetia.e_community.bean.Goods2;
+import com.brabetia.e_community.bean.ShopPo;
 
 import java.util.ArrayList;
 
 /**
  * Full detail of one goods item as a flat bean. Fields come in through the 32-argument constructor
- * or the setters, and getShopPo narrows it to a Goods2. Identity depends on goods_id alone; see
+ * or the setters, and getShopPo narrows it to a ShopPo. Identity depends on goods_id alone; see
  * hashCode and equals.
  */
-public class GoodInfo2 {
+public class GoodInfoBean {
 	private String	goods_id;
 	
 	public String getGoods_id() {
@@ -36,7 +36,7 @@ public class GoodInfo2 {
 	 * discount are floats, while nums and unit_num stay strings. currenttime is not an argument
 	 * and starts at 0.
 	 */
-	public GoodInfo2(String goods_id, String goods_name, String unit, float price, float discount, String point, String picture, String bigpicture, int provider_nums, int actual_nums, String receive_place, String receive_from, String receive_address, String receive_time, int seller_id, String seller_name, String seller_picture, String seller_intro, String unit_num, int type, String goods_new, String nums, String logistics, String intro, String url, String share_url, ArrayList<String> send_time, String end_time, String trade_time, int end_seconds, String start_time, int start_seconds) {
+	public GoodInfoBean(String goods_id, String goods_name, String unit, float price, float discount, String point, String picture, String bigpicture, int provider_nums, int actual_nums, String receive_place, String receive_from, String receive_address, String receive_time, int seller_id, String seller_name, String seller_picture, String seller_intro, String unit_num, int type, String goods_new, String nums, String logistics, String intro, String url, String share_url, ArrayList<String> send_time, String end_time, String trade_time, int end_seconds, String start_time, int start_seconds) {
 		super();
 		this.goods_id = goods_id;
 		this.goods_name = goods_name;
@@ -111,7 +111,7 @@ public class GoodInfo2 {
 
 	@Override
 	public String toString() {
-		return "GoodInfo2 [goods_id=" + goods_id + ", goods_name=" + goods_name + ", unit=" + unit + ", price=" + price + ", discount=" + discount + ", point=" + point + ", picture=" + picture + ", bigpicture=" + bigpicture + ", provider_nums=" + provider_nums + ", actual_nums=" + actual_nums + ", receive_place=" + receive_place + ", receive_from=" + receive_from + ", receive_address=" + receive_address + ", receive_time=" + receive_time + ", seller_id=" + seller_id + ", seller_name=" + seller_name + ", seller_picture=" + seller_picture + ", seller_intro=" + seller_intro + ", unit_num=" + unit_num + ", type=" + type + ", goods_new=" + goods_new + ", nums=" + nums + ", logistics=" + logistics + ", intro=" + intro + ", url=" + url + ", share_url=" + share_url + ", send_time=" + send_time + ", end_time=" + end_time + ", trade_time=" + trade_time + ", end_seconds=" + end_seconds + ", start_time=" + start_time + ", start_seconds=" + start_seconds + "]";
+		return "GoodInfoBean [goods_id=" + goods_id + ", goods_name=" + goods_name + ", unit=" + unit + ", price=" + price + ", discount=" + discount + ", point=" + point + ", picture=" + picture + ", bigpicture=" + bigpicture + ", provider_nums=" + provider_nums + ", actual_nums=" + actual_nums + ", receive_place=" + receive_place + ", receive_from=" + receive_from + ", receive_address=" + receive_address + ", receive_time=" + receive_time + ", seller_id=" + seller_id + ", seller_name=" + seller_name + ", seller_picture=" + seller_picture + ", seller_intro=" + seller_intro + ", unit_num=" + unit_num + ", type=" + type + ", goods_new=" + goods_new + ", nums=" + nums + ", logistics=" + logistics + ", intro=" + intro + ", url=" + url + ", share_url=" + share_url + ", send_time=" + send_time + ", end_time=" + end_time + ", trade_time=" + trade_time + ", end_seconds=" + end_seconds + ", start_time=" + start_time + ", start_seconds=" + start_seconds + "]";
 	}
 
 	public void setGoods_id(String goods_id) {
@@ -368,10 +368,10 @@ public class GoodInfo2 {
 	public void setStart_seconds(int start_seconds) {
 		this.start_seconds = start_seconds;
 	}
-	public Goods2 getShopPo(){
+	public ShopPo getShopPo(){
 		// Price and discount become text through string concatenation: 12.5f gives "12.5" and 10f
-		// gives "10.0". The empty strings fill Goods2 slots this bean has no value for. A new
-		// Goods2 is built on every call.
-		return new Goods2(goods_id, goods_name, ""+price, ""+discount, picture, bigpicture, unit, unit_num, goods_new, "", receive_address, "", "", "", url, share_url);
+		// gives "10.0". The empty strings fill ShopPo slots this bean has no value for. A new
+		// ShopPo is built on every call.
+		return new ShopPo(goods_id, goods_name, ""+price, ""+discount, picture, bigpicture, unit, unit_num, goods_new, "", receive_address, "", "", "", url, share_url);
 	}
 }
