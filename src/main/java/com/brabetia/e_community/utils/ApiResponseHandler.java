@@ -30,11 +30,6 @@ class ApiResponseHandler extends AsyncResponseHandler {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-	}
-
-	@Override
 	public void onFinish() {
 		super.onFinish();
 		listener.onFinish(requestId);

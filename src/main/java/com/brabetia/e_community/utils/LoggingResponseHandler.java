@@ -35,11 +35,6 @@ class LoggingResponseHandler extends AsyncResponseHandler {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-	}
-
-	@Override
 	public void onFinish() {
 		super.onFinish();
 		listener.onFinish(requestId);
