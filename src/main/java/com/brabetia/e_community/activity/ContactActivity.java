@@ -47,8 +47,8 @@ public class ContactActivity extends BaseActivity implements ResultCallback<List
 	int deletePosition = -1;
 	int localPage = 1;
 	/**
-	 * initViews must run before loadPhoneBookPage and loadLocalContacts, because it creates contactLoader and
-	 * both lists that they use.
+	 * initViews must run before loadPhoneBookPage and loadLocalContacts, because it creates
+	 * contactLoader and both lists that they use.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -55,8 +55,8 @@ public class CustomersActivity extends BaseActivity {
 
 
 	/**
-	 * goods and adapter are created before the list is wired, because buildGoodsPageParams and getView read
-	 * goods.
+	 * goods and adapter are created before the list is wired, because buildGoodsPageParams and
+	 * getView read goods.
 	 */
 	private void initViews() {
 		inflater = LayoutInflater.from(this);

@@ -105,7 +105,8 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 			return;
 		}
 		loadMoreView.setVisibility(View.VISIBLE);
-		// page is incremented before buildGoodsPageParams reads it, so the request asks for the next page.
+		// page is incremented before buildGoodsPageParams reads it, so the request asks for the
+		// next page.
 		page++;
 		loadingMore = true;
 		sizeBeforeLoad = goods.size();

@@ -8,7 +8,8 @@ import com.brabetia.e_community.jsonbean.Goods;
 import java.util.ArrayList;
 
 /**
- * The full generic type lets Gson build Goods holding GoodInfoBean objects rather than untyped maps.
+ * The full generic type lets Gson build Goods holding GoodInfoBean objects rather than untyped
+ * maps.
  */
 class GoodsInfoTypeToken extends TypeToken<BaseBean<Goods<ArrayList<GoodInfoBean>>>>{
 	final GoodsListCallback goodsListCallback;
