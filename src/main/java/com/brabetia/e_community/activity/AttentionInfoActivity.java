@@ -76,8 +76,7 @@ public class AttentionInfoActivity extends BaseActivity{
 		setContentLayout(R.layout.activity_attention_info);
 		initTitle();
 		setMenuButtonInvisible(true);
-		// initViews must run first, because it creates attentionHandler and both lists,
-		// which requestPage and handleResponse rely on.
+		// initViews must run first, because it creates both lists, which handleResponse relies on.
 		initViews();
 		requestPage();
 	}
@@ -104,6 +103,7 @@ public class AttentionInfoActivity extends BaseActivity{
 			LoadingDialog.dismiss();
 			LoadingDialog.showLoading(this, true, false);
 		}
+		attentionHandler = new AttentionInfoHandler(this);
 		HttpRequestUtil.postWithHandler(url, attentionHandler, params);
 	}
 	
@@ -251,6 +251,8 @@ public class AttentionInfoActivity extends BaseActivity{
 			// slides between x 0 and tabWidth over 150 ms, and fillAfter keeps it at the end
 			// position.
 			Animation animation = null;
+			// The tab left behind stops loading; its reply is dropped by AttentionInfoHandler.
+			finishRefresh();
 			switch (arg0) {
 			case 0:				
 				listType = 1;

@@ -8,12 +8,17 @@ import com.brabetia.e_community.dialog.LoadingDialog;
 class AttentionInfoHandler extends Handler{
 
 	final AttentionInfoActivity attentionInfo;
+	// The tab whose page was asked for.
+	final int listType;
 	AttentionInfoHandler(AttentionInfoActivity attentionInfo){
 		super();
 		this.attentionInfo = attentionInfo;
+		this.listType = attentionInfo.listType;
 	}
 	@Override
 	public void handleMessage(Message msg) {
+		// A reply for a tab the user has left is dropped; selecting that tab again reloads it.
+		if (listType != attentionInfo.listType) return;
 		switch (msg.what) {
 			// Code 200 carries the response body in obj.
 			case 200:

@@ -37,8 +37,8 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_e_buy);
 		setMenuButtonInvisible(true);
-		// State is restored before initViews, so the first request uses the saved page and
-		// hasMore.
+		// State is restored before initViews, so a restored list is shown again and the first
+		// request, made only for an empty list, uses the saved page and hasMore.
 		restoreState(savedInstanceState);
 		initViews();
 	}
@@ -53,10 +53,10 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		loadMoreView = findViewById(R.id.more);
 		gridView = (GridView) findViewById(R.id.listview);
 		gridView.setOnScrollListener(this);
-		goods = new ArrayList<GoodInfoBean>();
+		if (goods == null) goods = new ArrayList<GoodInfoBean>();
 		adapter = new GoodAdapter();
 		gridView.setAdapter(adapter);
-		
+		if (!goods.isEmpty()) return;
 		LoadingDialog.showLoading(this, false, false);
 		GoodsLoader.loadIntoList(this, buildGoodsPageParams(), adapter, goods);
 		
@@ -76,6 +76,7 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		if (savedInstanceState != null) {
 			page = savedInstanceState.getInt("page");
 			hasMore = savedInstanceState.getBoolean("hasMore");
+			goods = (ArrayList<GoodInfoBean>) savedInstanceState.getSerializable("goods");
 		} else {
 			page = 1;
 			hasMore = true;
@@ -87,6 +88,7 @@ public class EBuyActivity extends BaseActivity implements OnScrollListener {
 		super.onSaveInstanceState(outState);
 		outState.putInt("page", page);
 		outState.putBoolean("hasMore", hasMore);
+		outState.putSerializable("goods", goods);
 	}
 
 	@Override

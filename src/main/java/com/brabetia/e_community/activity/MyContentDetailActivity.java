@@ -135,7 +135,7 @@ public class MyContentDetailActivity extends BaseActivity implements ResultCallb
 				overridePendingTransition(R.anim.in_from_right,  R.anim.out_to_left);
 			} else {
                 String conmmentString = commentInput.getText().toString();
-                if (!TextUtils.isEmpty(conmmentString)) {
+                if (!TextUtils.isEmpty(conmmentString) && !details.isEmpty()) {
 					sendButton.setClickable(false);
                     String url = ApiUrls.baseUrl() + "Lifecircle/comment/";
                     Map<String, String> params = new HashMap<String, String>();

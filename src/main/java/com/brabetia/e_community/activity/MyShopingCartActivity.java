@@ -174,7 +174,9 @@ public class MyShopingCartActivity extends BaseActivity implements ResultCallbac
 				cartItems.get(i).setIsSelect("0");
 			}
 		}
-		cartAdapter.notifyDataSetChanged();
+		if (cartAdapter != null) {
+			cartAdapter.notifyDataSetChanged();
+		}
 		updateTotalPrice();
 	}
 

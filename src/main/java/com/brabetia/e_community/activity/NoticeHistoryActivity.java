@@ -146,6 +146,8 @@ public class NoticeHistoryActivity extends BaseActivity {
 			holder.second.setText(notice.getRegtime());
 			if (notice.getTitle() != null && !"".equals(notice.getTitle())) {
 				holder.third.setText(notice.getTitle());
+			} else {
+				holder.third.setText("");
 			}
 			return rowView;
 		}

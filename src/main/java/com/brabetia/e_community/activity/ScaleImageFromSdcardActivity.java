@@ -42,7 +42,7 @@ public class ScaleImageFromSdcardActivity extends Activity implements
 	ScaleImageGridAdapter adapter;
 	int lastVisibleIndex = 0;
 	// 翻页标记
-	boolean canLoadMore = true;
+	boolean canLoadMore = false;
 	LoadImagesThread loadThread;
 	GestureDetector gestureDetector;
 	Handler handler = new ScaleImageHandler(this);

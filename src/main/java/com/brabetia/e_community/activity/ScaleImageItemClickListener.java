@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 /**
- * Toggles a selection while fewer than activity.size images are selected. At the limit, every tap
- * shows the toast, including taps on selected images.
+ * Toggles a selection while fewer than activity.size images are selected. At the limit, a tap on a
+ * selected image still deselects it, and any other tap shows the toast.
  */
 class ScaleImageItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,7 +19,8 @@ class ScaleImageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (activity.adapter.getSelectedItems().size() < activity.size) {
+		if (activity.adapter.getSelectedItems().size() < activity.size
+				|| activity.adapter.getSelectedItems().contains(position)) {
 			activity.adapter.toggleSelection(position);
 			activity.adapter.notifyDataSetChanged();
 		} else {

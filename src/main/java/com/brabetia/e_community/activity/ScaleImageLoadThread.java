@@ -58,5 +58,6 @@ class ScaleImageLoadThread extends Thread {
 		} catch (Exception e) {
 			// 读取出错时停止加载
 		}
+		activity.handler.sendEmptyMessage(2);
 	}
 }

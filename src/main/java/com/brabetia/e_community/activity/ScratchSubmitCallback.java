@@ -18,17 +18,18 @@ class ScratchSubmitCallback extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String response) {
-		// A restored ticket is removed from preferences once any reply arrives, so it is not sent
-		// again.
-		if (listener.activity.restored) {
-			listener.activity.restored = false;
-			listener.activity.preferences.edit().remove("Scrath").commit();
-		}
-		// A null body or one starting "<!" closes the screen instead of parsing.
+		// A null body or one starting "<!" closes the screen instead of parsing; a restored ticket
+		// stays saved for the next opening.
 		if (response == null || response.startsWith("<!")) {
 			listener.activity.finish();
 			listener.activity.showToast("\u7cfb\u7edf\u9519\u8bef,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
 			return;
+		}
+		// A restored ticket is removed from preferences once the server has replied, so it is
+		// not sent again.
+		if (listener.activity.restored) {
+			listener.activity.restored = false;
+			listener.activity.preferences.edit().remove("Scrath").commit();
 		}
 		listener.result = (BaseBean) JsonParser.fromJson(response,
 				new ScratchSubmitTypeToken(this).getType());

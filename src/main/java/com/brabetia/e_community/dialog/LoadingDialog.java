@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brabetia.e_community.R;
 
@@ -43,6 +44,9 @@ public class LoadingDialog {
 		dismiss();
 		dialog = new Dialog(context, R.style.loading_dialog);
 		dialog.setContentView(R.layout.loading_progress);
+		dialog.setCancelable(canCancel);
+		dialog.setCanceledOnTouchOutside(onTouchCancel);
+		((TextView) dialog.findViewById(R.id.loading_message)).setText(message);
 		ImageView imageView = (ImageView) dialog.findViewById(R.id.animationIV);
 		animation = (AnimationDrawable) context.getResources().getDrawable(R.drawable.loading_animation_point);
 

@@ -2,6 +2,7 @@ package com.brabetia.e_community.jsonbean;
 
 import com.brabetia.e_community.bean.ShopPo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * or the setters, and getShopPo narrows it to a ShopPo. Identity depends on goods_id alone; see
  * hashCode and equals.
  */
-public class GoodInfoBean {
+public class GoodInfoBean implements Serializable {
 	private String	goods_id;
 	
 	public String getGoods_id() {

@@ -81,11 +81,20 @@ public class AttentionInfoActivityTest extends AppTestCase {
         logIn("13800000002", "654321");
         AttentionInfoActivity attention = open();
         ShadowToast.reset();
-        ((PullAndLoadListView) ((ViewPager) attention.findViewById(R.id.projectTabpager)).getChildAt(0)
-                .findViewById(R.id.pull_to_refresh_listview)).triggerLoadMore();
+        PullAndLoadListView follows = (PullAndLoadListView) ((ViewPager) attention.findViewById(R.id.projectTabpager))
+                .getChildAt(0).findViewById(R.id.pull_to_refresh_listview);
+        follows.triggerLoadMore();
         waitFor("next page", () -> ShadowToast.shownToastCount() > 0);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(1, attention.pageIndex);
         assertEquals("老王", names(attention.focusList));
+
+        // the other tab, chosen while the first loads more, is left out of the first tab's reply
+        ShadowToast.reset();
+        follows.triggerLoadMore();
+        attention.findViewById(R.id.myJoinProject).performClick();
+        waitFor("fans", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals("您还没有粉丝", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, attention.pageIndex);
     }
 }

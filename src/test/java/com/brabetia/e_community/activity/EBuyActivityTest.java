@@ -1,6 +1,7 @@
 package com.brabetia.e_community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.widget.GridView;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
+import com.brabetia.e_community.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class EBuyActivityTest extends AppTestCase {
@@ -43,16 +46,20 @@ public class EBuyActivityTest extends AppTestCase {
         assertEquals("没有更多！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Scrolling to the end asks for the next page; the server's end of list stops the paging. */
+    /** Scrolling to the end asks for the next page; the server's end of list stops the paging; a turned screen keeps the goods. */
     @Test
     public void pagingStopsAtTheEnd() {
         logIn(MEMBER_PHONE, MEMBER_PASSWORD);
-        EBuyActivity shop = Robolectric.buildActivity(EBuyActivity.class).setup().get();
+        ActivityController<EBuyActivity> screen = Robolectric.buildActivity(EBuyActivity.class).setup();
+        EBuyActivity shop = screen.get();
+        assertFalse(shadowOf(LoadingDialog.dialog).isCancelable()); // the first page's wait is not cut short by Back
         waitFor("exchange goods", () -> screenText(shop).contains("保温杯"));
         GridView grid = (GridView) shop.findViewById(R.id.listview);
         shop.onScroll(grid, 0, 1, 1);
         shop.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor("end", () -> !shop.hasMore);
         assertEquals("没有更多！", ShadowToast.getTextOfLatestToast());
+        EBuyActivity turned = screen.recreate().get();
+        assertEquals(1, ((GridView) turned.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

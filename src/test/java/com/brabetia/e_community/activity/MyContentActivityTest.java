@@ -63,6 +63,15 @@ public class MyContentActivityTest extends AppTestCase {
 
         MyContentDetailActivity again = openDetail(opened);
         assertEquals("老王:" + comment, viewText(again.commentsLayout).trim());
+
+        // a post deleted meanwhile: its page stays empty and takes no comment
+        ShadowToast.reset();
+        MyContentDetailActivity gone = Robolectric.buildActivity(MyContentDetailActivity.class,
+                MyContentDetailActivity.createIntent(mine, "999999")).setup().get();
+        waitFor("deleted post", () -> ShadowToast.shownToastCount() > 0);
+        ((EditText) gone.findViewById(R.id.send_pl_content)).setText(comment);
+        gone.findViewById(R.id.btn_send_pl).performClick();
+        assertEquals(0, gone.commentsLayout.getChildCount());
     }
 
     @Test

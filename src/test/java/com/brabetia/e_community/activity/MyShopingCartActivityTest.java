@@ -15,6 +15,7 @@ import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.config.ApiUrls;
 import com.brabetia.e_community.config.CommonUtils;
+import com.brabetia.e_community.dialog.LoadingDialog;
 import com.brabetia.e_community.dialog.NoticeDialog;
 
 import java.io.OutputStream;
@@ -101,6 +102,10 @@ public class MyShopingCartActivityTest extends AppTestCase {
 	/** Quantities up and down, never below 1; ticked lines make the total; a line is removed on the server too. */
 	@Test
 	public void reviewTheCart() {
+		// a cart that did not come (no sign-in) leaves select-all nothing to tick
+		MyShopingCartActivity none = Robolectric.buildActivity(MyShopingCartActivity.class).setup().get();
+		waitFor("no cart", () -> !LoadingDialog.isShowing());
+		none.findViewById(R.id.checked_ic_all).performClick();
 		newMember();
 		call("Goods/incart", "gid", "1", "num", "2");
 		call("Goods/incart", "gid", "2", "num", "1");

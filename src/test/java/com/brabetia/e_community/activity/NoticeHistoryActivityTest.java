@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
+import com.brabetia.e_community.jsonbean.NoticeBean;
+import com.google.gson.Gson;
 import com.brabetia.e_community.pull_to_refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -39,5 +42,11 @@ public class NoticeHistoryActivityTest extends AppTestCase {
         waitFor("the end of the list", () -> "没有更多!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(history.hasMore);
         assertEquals(2, history.notices.size());
+
+        // a notice without a title, in a row scrolled back from a titled one, shows no title
+        history.notices.add(new Gson().fromJson("{\"title\":\"\",\"content\":\"停水\"}", NoticeBean.Notice.class));
+        View row = history.adapter.getView(0, null, list);
+        history.adapter.getView(2, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.notice_title)).getText().toString());
     }
 }
