@@ -205,7 +205,6 @@ public class AttentionInfoActivity extends BaseActivity{
 	}
 	
 	private void initViews(){
-		attentionHandler = new AttentionInfoHandler(this);
 		focusList=new ArrayList<ParcelableItem>();
 		fansList=new ArrayList<ParcelableItem>();
 		tabPager = (ViewPager) findViewById(R.id.projectTabpager);

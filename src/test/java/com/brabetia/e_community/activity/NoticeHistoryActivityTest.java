@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.brabetia.e_community.AppTestCase;
 import com.brabetia.e_community.R;
 import com.brabetia.e_community.jsonbean.NoticeBean;
-import com.google.gson.Gson;
 import com.brabetia.e_community.pull_to_refresh.PullToRefreshListView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
